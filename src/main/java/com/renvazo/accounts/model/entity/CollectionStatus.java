@@ -1,0 +1,5 @@
+package com.renvazo.accounts.model.entity;
+
+public enum CollectionStatus {
+	ACTIVE, INACTIVE, DELETED
+}

@@ -1,0 +1,34 @@
+package com.renvazo.accounts.validators;
+
+import com.renvazo.accounts.constant.AccountResponseCode;
+import com.renvazo.accounts.model.exchange.request.AccountBuyerRequestInternal;
+import com.renvazo.accounts.repository.CollectionsRepository;
+import com.renvazo.accounts.util.CacheUtil;
+import com.renvazo.core.validation.InputModel;
+import com.renvazo.core.validation.ValidateException;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.MessageSource;
+import org.springframework.stereotype.Component;
+
+@Component
+public class FindAccountForAccountBuyerValidator extends AccountsValidatorComponent {
+
+	@Autowired
+	private CollectionsRepository collectionRepository;
+
+	@Autowired
+	private MessageSource messageSource;
+
+	@Override
+	public void preProcess(InputModel model) {
+		AccountBuyerRequestInternal accountBuyerrequest = (AccountBuyerRequestInternal) model;
+
+		if (!CacheUtil.isValidCollection(accountBuyerrequest.getCollectionId(), -1L, collectionRepository,
+				accountCommonServices))
+			throw new ValidateException("ACAC101", AccountResponseCode.getMessage(messageSource, "ACAC101",
+					accountBuyerrequest.getLocale()));
+
+	}
+
+}

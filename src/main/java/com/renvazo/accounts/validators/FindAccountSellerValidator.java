@@ -1,0 +1,32 @@
+package com.renvazo.accounts.validators;
+
+import com.renvazo.accounts.constant.AccountResponseCode;
+import com.renvazo.accounts.model.exchange.request.AccountSellerRequestInternal;
+import com.renvazo.accounts.repository.CollectionsRepository;
+import com.renvazo.accounts.util.CacheUtil;
+import com.renvazo.core.validation.InputModel;
+import com.renvazo.core.validation.ValidateException;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.MessageSource;
+import org.springframework.stereotype.Component;
+
+@Component
+public class FindAccountSellerValidator extends AccountsValidatorComponent {
+
+	@Autowired
+	private MessageSource messageSource;
+
+	@Autowired
+	private CollectionsRepository collectionRepository;
+
+	@Override
+	public void preProcess(InputModel model) {
+		AccountSellerRequestInternal request = (AccountSellerRequestInternal) model;
+		if (!CacheUtil.isValidCollection(request.getCollectionId(), -1L, collectionRepository, accountCommonServices))
+			throw new ValidateException("ACAC101",
+					AccountResponseCode.getMessage(messageSource, "ACAC101", request.getLocale()));
+
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.renvazo.accounts.validators;
+
+import com.renvazo.accounts.constant.TeamResponseCode;
+import com.renvazo.accounts.model.exchange.request.TeamRequestInternal;
+import com.renvazo.accounts.repository.AccountsRepository;
+import com.renvazo.accounts.repository.CollectionsRepository;
+import com.renvazo.accounts.util.AccountsUtil;
+import com.renvazo.accounts.util.CacheUtil;
+import com.renvazo.core.validation.InputModel;
+import com.renvazo.core.validation.ValidateException;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.MessageSource;
+import org.springframework.stereotype.Component;
+
+/**
+ * This class is used to validate team fetch.
+ */
+@Component
+public class FindTeamValidator extends AccountsValidatorComponent {
+
+	@Autowired
+	private MessageSource messageSource;
+	@Autowired
+	private CollectionsRepository collectionRepository;
+	@Autowired
+	private AccountsRepository accountRepository;
+
+	@Override
+	public void preProcess(InputModel inputModel) {
+		TeamRequestInternal request = (TeamRequestInternal) inputModel;
+		String locale = request.getLocale();
+
+ 			if (!CacheUtil.isValidCollection(request.getCollectionId(), -1L,
+					collectionRepository,accountCommonServices)) {
+				throw new ValidateException(
+						"ACTE101",
+						TeamResponseCode.getMessage(messageSource, "ACTE101", locale));
+			} else {
+				if (!AccountsUtil.isValidAccount(request.getAccountId(), request.getCollectionId(), accountRepository,
+						messageSource, locale)) {
+					throw new ValidateException(
+							"ACTE103",
+							TeamResponseCode.getMessage(messageSource, "ACTE103", locale));
+				}
+			}
+		}
+
+}
