@@ -25,6 +25,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.boot.autoconfigure.domain.EntityScan;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.PropertySource;
 import org.springframework.data.jpa.repository.config.EnableJpaRepositories;
@@ -44,6 +45,7 @@ import springfox.documentation.swagger2.annotations.EnableSwagger2;
 
 @EnableSwagger2
 @EnableJpaRepositories(basePackages = { "com.renvazo.accounts.repository" })
+@EntityScan(basePackages = { "com.renvazo.accounts.model.entity" })
 @SpringBootApplication(scanBasePackages = {"com.renvazo,${spring.additionalPackages.scan}"})
 @RestController
 @RequestMapping

@@ -222,7 +222,7 @@ public class AddressController {
 		addressRequestInternal.setId(id);
 		
 		deleteAddressService.process(addressRequestInternal);
-		return new ResponseEntity<Addresses>(null, HttpStatus.ACCEPTED);
+		return new ResponseEntity<Addresses>((Addresses) null, HttpStatus.ACCEPTED);
 		
 	}
 	

@@ -213,7 +213,7 @@ public class ContractController {
 		
 		deactivateContractService.process(contractRequestInternal);
 
-		return new ResponseEntity<Contracts>(null, HttpStatus.ACCEPTED);
+		return new ResponseEntity<Contracts>((Contracts) null, HttpStatus.ACCEPTED);
 	}
 
 	@ApiOperation(value = "${ContractController.deleteDocumentById.ApiOperation.value}", notes = "${ContractController.deleteDocumentById.ApiOperation.notes}", response = Documents.class, nickname = "deleteDocumentById")

@@ -1,0 +1,9 @@
+package com.renvazo.accounts.service;
+
+import com.renvazo.accounts.model.exchange.request.AccountSellerRequestInternal;
+import com.renvazo.accounts.model.exchange.response.AccountSellerAPIResponse;
+import com.renvazo.core.EcommService;
+
+public interface CreateAccountSellerService extends EcommService<AccountSellerRequestInternal, AccountSellerAPIResponse>{
+
+}

@@ -1,0 +1,9 @@
+package com.renvazo.accounts.service;
+
+import com.renvazo.accounts.model.exchange.request.AccountTypeRequestInternal;
+import com.renvazo.accounts.model.exchange.response.AccountTypeAPIResponse;
+import com.renvazo.core.EcommService;
+
+public interface CreateAccountTypeService extends EcommService<AccountTypeRequestInternal, AccountTypeAPIResponse>{
+
+}

@@ -1,0 +1,9 @@
+package com.renvazo.accounts.service;
+
+import com.renvazo.accounts.model.exchange.request.PaymentTermRequestInternal;
+import com.renvazo.accounts.model.exchange.response.PaymentTermAPIResponse;
+import com.renvazo.core.EcommService;
+
+public interface CreatePaymentTermService extends EcommService<PaymentTermRequestInternal, PaymentTermAPIResponse>{
+
+}

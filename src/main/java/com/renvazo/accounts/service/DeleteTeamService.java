@@ -1,0 +1,9 @@
+package com.renvazo.accounts.service;
+
+import com.renvazo.accounts.model.exchange.request.TeamRequestInternal;
+import com.renvazo.accounts.model.exchange.response.TeamAPIResponse;
+import com.renvazo.core.EcommService;
+
+public interface DeleteTeamService extends EcommService<TeamRequestInternal, TeamAPIResponse>{
+
+}

@@ -1,0 +1,9 @@
+package com.renvazo.accounts.service;
+
+import com.renvazo.accounts.model.exchange.request.AccountBuyerRequestInternal;
+import com.renvazo.accounts.model.exchange.response.AccountBuyerAPIResponse;
+import com.renvazo.core.EcommService;
+
+public interface FindAccountBuyerService extends EcommService<AccountBuyerRequestInternal, AccountBuyerAPIResponse>{
+
+}

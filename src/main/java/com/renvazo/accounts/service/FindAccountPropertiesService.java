@@ -1,0 +1,9 @@
+package com.renvazo.accounts.service;
+
+import com.renvazo.accounts.model.exchange.request.AccountPropertiesRequestInternal;
+import com.renvazo.accounts.model.exchange.response.AccountPropertyAPIResponse;
+import com.renvazo.core.EcommService;
+
+public interface FindAccountPropertiesService extends EcommService<AccountPropertiesRequestInternal, AccountPropertyAPIResponse>{
+
+}
