@@ -1,0 +1,98 @@
+package com.renvazo.accounts;
+
+import static org.hamcrest.Matchers.contains;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.patch;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.jayway.jsonpath.JsonPath;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.test.web.servlet.ResultActions;
+
+/**
+ * The account jobs: accounts, their history and their properties.
+ */
+public class AccountJobsTest extends AccountsTestSupport {
+
+	private long collectionId;
+
+	private long typeId;
+
+	@Before
+	public void setUp() throws Exception {
+		collectionId = createCollection();
+		typeId = createAccountType(collectionId, "Retail");
+	}
+
+	private ResultActions postAccount(String name, long type, String size, String phone) throws Exception {
+		String body = "{\"name\":\"" + name + "\",\"typeId\":" + type + ",\"size\":\"" + size + "\",\"status\":\"ACTIVE\","
+				+ "\"phoneNumber\":\"" + phone + "\",\"taxNumber\":\"renvazo123\",\"properties\":[{\"name\":\"colour\",\"value\":\"red\"}]}";
+		return call(post("/accounts"), ADMIN, collectionId, body);
+	}
+
+	@Test
+	public void createAccountAndReadItBack() throws Exception {
+		long accountId = idOf(postAccount("Acme", typeId, "<500", "+919876543210").andExpect(status().isCreated())
+				.andExpect(jsonPath("$.accountType").value("Retail")).andExpect(jsonPath("$.properties[0].value").value("red")));
+		call(get("/accounts/" + accountId), ADMIN, collectionId, null).andExpect(status().isAccepted())
+				.andExpect(jsonPath("$.accountType").value("Retail")).andExpect(jsonPath("$.costCentre[0].name").value("Default"))
+				.andExpect(jsonPath("$.team[0].name").value("Default"));
+	}
+
+	@Test
+	public void listAccountsOfTheCollectionFilteredAndSorted() throws Exception {
+		createAccount(collectionId, typeId, "Alpha");
+		createAccount(collectionId, typeId, "Beta");
+		long otherCollection = createCollection();
+		createAccount(otherCollection, createAccountType(otherCollection, "Retail"), "Gamma");
+		call(get("/accounts?sort=name,DESC"), ADMIN, collectionId, null).andExpect(status().isAccepted())
+				.andExpect(header().string("X-Total-Count", "2")).andExpect(jsonPath("$.accounts[*].name", contains("Beta", "Alpha")));
+		call(get("/accounts").param("filter", "name = \"Alpha\""), ADMIN, collectionId, null)
+				.andExpect(jsonPath("$.accounts[*].name", contains("Alpha")));
+	}
+
+	@Test
+	public void patchPhoneAndStatusAddsAHistoryRow() throws Exception {
+		long accountId = createAccount(collectionId, typeId, "Acme");
+		call(patch("/accounts/" + accountId), ADMIN, collectionId, "{\"phoneNumber\":\"+919876500000\",\"status\":\"SUSPENDED\"}")
+				.andExpect(status().isAccepted()).andExpect(jsonPath("$.phoneNumber").value("+919876500000"))
+				.andExpect(jsonPath("$.status").value("SUSPENDED"));
+		call(get("/accounts/" + accountId + "/accounthistory"), ADMIN, collectionId, null).andExpect(status().isOk())
+				.andExpect(jsonPath("$.accountHistories[*].type", contains("CREATED", "STATUS_UPDATED")));
+	}
+
+	@Test
+	public void getAndDeleteAnAccountProperty() throws Exception {
+		String created = postAccount("Acme", typeId, "<500", "+919876543210").andReturn().getResponse().getContentAsString();
+		String property = "/accounts/" + JsonPath.read(created, "$.id") + "/properties/" + JsonPath.read(created, "$.properties[0].id");
+		call(get(property), ADMIN, collectionId, null).andExpect(status().isAccepted()).andExpect(jsonPath("$.name").value("colour"));
+		call(delete(property), ADMIN, collectionId, null).andExpect(status().isAccepted());
+		call(get(property), ADMIN, collectionId, null).andExpect(status().isBadRequest())
+				.andExpect(jsonPath("$.code").value("ACAP0000002"));
+	}
+
+	@Test
+	public void deactivateAccount() throws Exception {
+		long accountId = createAccount(collectionId, typeId, "Acme");
+		call(delete("/accounts/" + accountId), ADMIN, collectionId, null).andExpect(status().isAccepted());
+		call(get("/accounts/" + accountId), ADMIN, collectionId, null).andExpect(jsonPath("$.code").value("ACAC0000002"));
+	}
+
+	@Test
+	public void validatorsRefuseUnknownTypeSizeBadPhoneAndForeignAccount() throws Exception {
+		postAccount("Acme", 999999, "<500", "+919876543210").andExpect(status().isBadRequest())
+				.andExpect(jsonPath("$.code").value("ACAT0000002"));
+		postAccount("Acme", typeId, "500-5000", "+919876543210").andExpect(jsonPath("$.code").value("AC105"));
+		postAccount("Acme", typeId, "<500", "12ab").andExpect(jsonPath("$.code").value("ACAC105"));
+		long otherCollection = createCollection();
+		long foreign = createAccount(otherCollection, createAccountType(otherCollection, "Retail"), "Foreign");
+		call(get("/accounts/" + foreign), ADMIN, collectionId, null).andExpect(status().isBadRequest())
+				.andExpect(jsonPath("$.code").value("ACAC0000002"));
+	}
+}
