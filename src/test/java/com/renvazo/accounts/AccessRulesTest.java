@@ -1,0 +1,75 @@
+package com.renvazo.accounts;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.renvazo.core.auth.AuthTokenHandler;
+
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+
+public class AccessRulesTest extends AccountsTestSupport {
+
+	private static final String ACCOUNT = "{\"name\":\"Refused\",\"typeId\":1,\"size\":\"<500\",\"status\":\"ACTIVE\","
+			+ "\"phoneNumber\":\"+919876543210\",\"taxNumber\":\"renvazo123\"}";
+
+	/** A token of business 2 that holds only the privilege to create collections. */
+	private String business2Creator() {
+		return holdingOnly(token(2, "", "account/create/collection"));
+	}
+
+	/** Empties the role or privilege list that token(..) was given as "" (no blank authority can be granted). */
+	private String holdingOnly(String name) {
+		AuthTokenHandler.Token token = authTokenHandler.getTokens().get(name);
+		token.setRoles(token.getRoles().stream().filter(r -> !r.isEmpty()).collect(Collectors.toList()));
+		token.setPrivileges(token.getPrivileges().stream().filter(p -> !p.isEmpty()).collect(Collectors.toList()));
+		return name;
+	}
+
+	private String collectionBody() {
+		return "{\"name\":\"c-" + UUID.randomUUID() + "\",\"description\":\"test collection\"}";
+	}
+
+	@Test
+	public void adminReachesItsOwnCollectionAndNotOneOfAnotherBusiness() throws Exception {
+		long collectionId = createCollection();
+		long typeId = createAccountType(collectionId, "Access");
+		long accountId = createAccount(collectionId, typeId, "Access");
+		call(get("/accounts/" + accountId), ADMIN, collectionId, null).andExpect(status().isAccepted())
+				.andExpect(jsonPath("$.name").value("Access"));
+
+		String creator = business2Creator();
+		long otherId = idOf(call(post("/collections?businessId=2"), creator, 0, collectionBody())
+				.andExpect(status().isCreated()));
+		call(get("/accounttypes"), ADMIN, otherId, null).andExpect(status().isForbidden());
+		call(post("/accounts"), ADMIN, otherId, ACCOUNT).andExpect(status().isForbidden());
+	}
+
+	@Test
+	public void buyerReadsOnlyItsAccountsContractsAndCannotCreateAnAccount() throws Exception {
+		long collectionId = createCollection();
+		long typeId = createAccountType(collectionId, "Buyer");
+		long own = createAccount(collectionId, typeId, "Own");
+		long other = createAccount(collectionId, typeId, "Other");
+		String buyer = holdingOnly(token(1, "ROLE_ACCOUNT_BUYER", "", own));
+
+		// the rule passes: whatever the contract service answers for the account, it is not a refusal
+		int ownStatus = call(get("/accounts/" + own + "/contracts"), buyer, collectionId, null).andReturn().getResponse().getStatus();
+		assertNotEquals(403, ownStatus);
+		call(get("/accounts/" + other + "/contracts"), buyer, collectionId, null).andExpect(status().isForbidden());
+		call(post("/accounts"), buyer, collectionId, ACCOUNT).andExpect(status().isForbidden());
+	}
+
+	@Test
+	public void collectionIsCreatedOnlyForTheTokensBusiness() throws Exception {
+		String creator = business2Creator();
+		call(post("/collections?businessId=2"), creator, 0, collectionBody()).andExpect(status().isCreated())
+				.andExpect(jsonPath("$.businessId").value(2));
+		call(post("/collections?businessId=1"), creator, 0, collectionBody()).andExpect(status().isForbidden());
+	}
+}
