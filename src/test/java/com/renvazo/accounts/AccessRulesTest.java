@@ -6,10 +6,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import com.renvazo.core.auth.AuthTokenHandler;
-
 import java.util.UUID;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -20,15 +17,7 @@ public class AccessRulesTest extends AccountsTestSupport {
 
 	/** A token of business 2 that holds only the privilege to create collections. */
 	private String business2Creator() {
-		return holdingOnly(token(2, "", "account/create/collection"));
-	}
-
-	/** Empties the role or privilege list that token(..) was given as "" (no blank authority can be granted). */
-	private String holdingOnly(String name) {
-		AuthTokenHandler.Token token = authTokenHandler.getTokens().get(name);
-		token.setRoles(token.getRoles().stream().filter(r -> !r.isEmpty()).collect(Collectors.toList()));
-		token.setPrivileges(token.getPrivileges().stream().filter(p -> !p.isEmpty()).collect(Collectors.toList()));
-		return name;
+		return token(2, "", "account/create/collection");
 	}
 
 	private String collectionBody() {
@@ -56,7 +45,7 @@ public class AccessRulesTest extends AccountsTestSupport {
 		long typeId = createAccountType(collectionId, "Buyer");
 		long own = createAccount(collectionId, typeId, "Own");
 		long other = createAccount(collectionId, typeId, "Other");
-		String buyer = holdingOnly(token(1, "ROLE_ACCOUNT_BUYER", "", own));
+		String buyer = token(1, "ROLE_ACCOUNT_BUYER", "", own);
 
 		// the rule passes: whatever the contract service answers for the account, it is not a refusal
 		int ownStatus = call(get("/accounts/" + own + "/contracts"), buyer, collectionId, null).andReturn().getResponse().getStatus();

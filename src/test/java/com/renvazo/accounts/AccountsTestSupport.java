@@ -7,7 +7,9 @@ import com.jayway.jsonpath.JsonPath;
 import com.renvazo.core.auth.AuthTokenHandler;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -44,12 +46,16 @@ public abstract class AccountsTestSupport {
 		AuthTokenHandler.Token token = new AuthTokenHandler.Token();
 		token.setUserId(7);
 		token.setBusinessId(businessId);
-		token.setRoles(Arrays.asList(roles.split(",")));
-		token.setPrivileges(Arrays.asList(privileges.split(",")));
+		token.setRoles(names(roles));
+		token.setPrivileges(names(privileges));
 		token.setAccountIds(Arrays.asList(accountIds));
 		String name = UUID.randomUUID().toString();
 		authTokenHandler.getTokens().put(name, token);
 		return name;
+	}
+
+	private static List<String> names(String commaSeparated) {
+		return Arrays.stream(commaSeparated.split(",")).filter(name -> !name.isEmpty()).collect(Collectors.toList());
 	}
 
 	/** The request with the token and the collection headers. */
