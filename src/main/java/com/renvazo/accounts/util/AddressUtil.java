@@ -1,10 +1,8 @@
 package com.renvazo.accounts.util;
 
-import com.renvazo.accounts.constant.AddressResponseCode;
 import com.renvazo.accounts.model.entity.AddressesEntity;
 import com.renvazo.accounts.repository.AddressesRepository;
 import com.renvazo.accounts.service.impl.AccountCommonServices;
-import com.renvazo.core.validation.ValidateException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +22,11 @@ public class AddressUtil {
 
 	/**
 	 * Saves a new address. A new default address replaces the account's current
-	 * default; a new address that is not the default needs the account to have a
-	 * default already.
+	 * default; the first address of an account without a default becomes its
+	 * default.
 	 * 
 	 * @param address               the new address (its id is set by the save)
 	 * @param accountCommonServices the common services
-	 * @throws ValidateException ACAD700 when the account would have no default
-	 *                           address
 	 */
 	public static void validateIfAlreadyDefaultAddressIsPresentForCreate(AddressesEntity address,
 			AccountCommonServices accountCommonServices) {
@@ -40,8 +36,7 @@ public class AddressUtil {
 		if (address.isDefault()) {
 			clearDefaults(defaults, address.getId(), addressRepository);
 		} else if (defaults.isEmpty()) {
-			throw new ValidateException(AddressResponseCode.ADDRESS_DEFAULT_REQUIRED, AddressResponseCode.getMessage(
-					accountCommonServices.getMessageSource(), AddressResponseCode.ADDRESS_DEFAULT_REQUIRED, null));
+			address.setDefault(true);
 		}
 		addressRepository.save(address);
 		LOGGER.debug("AddressUtil.validateIfAlreadyDefaultAddressIsPresentForCreate - address {} saved",

@@ -136,13 +136,13 @@ public class UpdateAddressServiceImpl implements UpdateAddressService{
 			addressEntity.setZipCode(addressDO.getZipCode());
 		}
 		addressEntity.setUpdatedBy(addressDO.getUpdatedBy());
+		addressEntity.setValidated(addressDO.isValidated());
 		if (addressDO.isDefault()) {
 			addressEntity.setDefault(addressDO.isDefault());
 			AddressUtil.validateIfAlreadyDefaultAddressIsPresentForUpdate(addressEntity, accountCommonService);
 		} else {
 			AddressUtil.validateIfAlreadyDefaultAddressIsPresentForUpdateFalse(addressEntity, accountCommonService);
 		}
-		addressEntity.setValidated(addressDO.isValidated());
 		LOGGER.debug("UpdateAddressServiceImpl.update - Update Address has finished.");
 		return addressDO.fromEntity(addressEntity);
 	}
