@@ -56,6 +56,8 @@ public class FindPaymentServiceImpl implements FindPaymentService {
 			} else {
 				throw new ValidateException("ACPYGET0002", PaymentResponseCode.getMessage(messageSource, "ACPYGET0002", request.getLocale()));
 			}
+		}catch(ValidateException e) {
+			throw e;
 		}catch(RuntimeException e) {
 			LOGGER.error("FindPaymentServiceImpl.process", e);
 			throw new ValidateException("ACPYGET0003", PaymentResponseCode.getMessage(messageSource, "ACPYGET0003", request.getLocale()));
