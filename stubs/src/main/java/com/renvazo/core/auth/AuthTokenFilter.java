@@ -35,10 +35,7 @@ public class AuthTokenFilter extends OncePerRequestFilter {
 				authorities.add(new SimpleGrantedAuthority(role));
 			}
 			for (String privilege : token.getPrivileges()) {
-				// a token without privileges may hold one empty text, which grants nothing
-				if (!privilege.isEmpty()) {
-					authorities.add(new SimpleGrantedAuthority(privilege));
-				}
+				authorities.add(new SimpleGrantedAuthority(privilege));
 			}
 			SecurityContextHolder.getContext()
 					.setAuthentication(new UsernamePasswordAuthenticationToken(token, value, authorities));
