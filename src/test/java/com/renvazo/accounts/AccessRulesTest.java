@@ -1,6 +1,5 @@
 package com.renvazo.accounts;
 
-import static org.junit.Assert.assertNotEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -47,9 +46,11 @@ public class AccessRulesTest extends AccountsTestSupport {
 		long other = createAccount(collectionId, typeId, "Other");
 		String buyer = token(1, "ROLE_ACCOUNT_BUYER", "", own);
 
-		// the rule passes: whatever the contract service answers for the account, it is not a refusal
-		int ownStatus = call(get("/accounts/" + own + "/contracts"), buyer, collectionId, null).andReturn().getResponse().getStatus();
-		assertNotEquals(403, ownStatus);
+		long now = System.currentTimeMillis();
+		call(post("/accounts/" + own + "/contracts"), ADMIN, collectionId, "{\"name\":\"Own\",\"paymentMethod\":\"credit card\","
+				+ "\"startTime\":" + (now - 1000) + ",\"endTime\":" + (now + 100000000) + "}").andExpect(status().isAccepted());
+		call(get("/accounts/" + own + "/contracts"), buyer, collectionId, null).andExpect(status().isAccepted())
+				.andExpect(jsonPath("$.contracts[0].name").value("Own"));
 		call(get("/accounts/" + other + "/contracts"), buyer, collectionId, null).andExpect(status().isForbidden());
 		call(post("/accounts"), buyer, collectionId, ACCOUNT).andExpect(status().isForbidden());
 	}
