@@ -108,7 +108,7 @@ public class PutUpdatePropertiesServiceImpl implements PutUpdatePropertiesServic
 			throw new ValidateException("ACPRUPD0003", CollectionResponseCode.getMessage(
 					accountCommonService.getMessageSource(), "ACPRUPD0003", locale));
 		}
-		accountCommonService.getCacheImpl().deleteCacheWithKey("accountscollections",collectionEntity.getId()+"_"+businessId);
+		accountCommonService.getCacheImpl().deleteCacheWithKey("accountscollections",Long.toString(collectionEntity.getId()));
 
 		List<PropertiesDO> propertiesDO = new ArrayList<>();
 		for (PropertiesEntity property : collectionEntity.getProperties()) {

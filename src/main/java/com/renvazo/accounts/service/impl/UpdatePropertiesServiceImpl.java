@@ -79,7 +79,7 @@ public class UpdatePropertiesServiceImpl implements UpdatePropertiesService {
 			propertiesEntity.setValue(property.getValue());
 		propertiesEntity = propertiesRepository.save(propertiesEntity);
 		accountCommonService.getCacheImpl().deleteCacheWithKey("accountscollections",
-				Long.toString(property.getCollectionId()) + "_" + Long.toString(businessId));
+				Long.toString(property.getCollectionId()));
 		LOGGER.debug("UpdatePropertiesServiceImpl.patchUpdate - Update Properties has finished.");
 		return new PropertiesDO().fromEntity(propertiesEntity, collectionAttributeRepository);
 	}
