@@ -1,4 +1,4 @@
-// Stand-in for the maker's com.renvazo.core library (not available): listens to a RabbitMQ queue and acknowledges for the listener.
+// Stand-in for the maker's com.renvazo.core library (not available): declares the events exchange, listens to a RabbitMQ queue and acknowledges for the listener.
 package com.renvazo.core.event;
 
 import java.util.ArrayList;
@@ -11,13 +11,17 @@ import org.slf4j.LoggerFactory;
 import org.springframework.amqp.core.AcknowledgeMode;
 import org.springframework.amqp.core.MessageListener;
 import org.springframework.amqp.core.Queue;
+import org.springframework.amqp.core.TopicExchange;
 import org.springframework.amqp.rabbit.connection.ConnectionFactory;
 import org.springframework.amqp.rabbit.core.RabbitAdmin;
 import org.springframework.amqp.rabbit.listener.SimpleMessageListenerContainer;
 import org.springframework.amqp.rabbit.listener.api.ChannelAwareMessageListener;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
+import org.springframework.context.annotation.Bean;
 import org.springframework.stereotype.Component;
+
+import com.renvazo.core.properties.RabbitMQProperties;
 
 @Component
 @ConditionalOnProperty(prefix = "renvazo.event.rabbitmq", name = "enabled", havingValue = "true")
@@ -29,6 +33,12 @@ public class EventComponent {
 	private ConnectionFactory connectionFactory;
 
 	private final List<SimpleMessageListenerContainer> containers = new ArrayList<>();
+
+	// the exchange the events are sent to, declared by Spring Boot's RabbitAdmin when it connects
+	@Bean
+	public TopicExchange eventExchange(RabbitMQProperties rabbitMQProperties) {
+		return new TopicExchange(rabbitMQProperties.getExchange());
+	}
 
 	public void listen(Queue queue, MessageListener listener, EventListenerConfig config) {
 		new RabbitAdmin(connectionFactory).declareQueue(queue);
