@@ -42,16 +42,12 @@ public class AccountsEventUtil {
 	 */
 	public static void sendingEventForAccounts(RabbitMQProperties rabbitMQProperties, AmqpTemplate amqpTemplate,
 			AccountEventPayLoad payload, String routingKey, long storeId) {
-		if (rabbitMQProperties == null || !rabbitMQProperties.isEnabled()) {
+		if (!rabbitMQProperties.isEnabled()) {
 			LOGGER.debug("AccountsEventUtil.sendingEventForAccounts - events are off, {} not sent", routingKey);
 			return;
 		}
 		if (amqpTemplate == null) {
 			LOGGER.warn("AccountsEventUtil.sendingEventForAccounts - no AMQP template, {} not sent", routingKey);
-			return;
-		}
-		if (payload == null) {
-			LOGGER.warn("AccountsEventUtil.sendingEventForAccounts - no payload, {} not sent", routingKey);
 			return;
 		}
 		try {

@@ -15,7 +15,6 @@ import com.renvazo.accounts.repository.TeamRepository;
 import com.renvazo.core.auth.AuthTokenHandler;
 import com.renvazo.core.validation.ValidateException;
 
-import java.util.List;
 
 import org.springframework.context.MessageSource;
 
@@ -117,16 +116,7 @@ public class AccountsUtil {
 	 * role (ROLE_ACCOUNT_BUYER).
 	 */
 	public static boolean checkIfAnyRoleOtherThanBuyerUser(AuthTokenHandler authTokenHandler, long collectionId) {
-		List<String> roles = authTokenHandler.getRoles();
-		if (roles == null) {
-			return false;
-		}
-		for (String role : roles) {
-			if (role != null && !ROLE_ACCOUNT_BUYER.equals(role)) {
-				return true;
-			}
-		}
-		return false;
+		return authTokenHandler.getRoles().stream().anyMatch(role -> !ROLE_ACCOUNT_BUYER.equals(role));
 	}
 
 	/**

@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 
 /**
  * Collections and collection attributes, read from the cache when it holds
@@ -24,13 +22,10 @@ import org.slf4j.LoggerFactory;
  * CollectionsDO and the collection endpoints evict it on update and delete; a
  * collection not cached there is read from the database. The collection
  * attributes (which no endpoint changes) are kept in the
- * <code>accountscollectionattributes</code> cache. When there is no cache, or
- * it fails, the database is used.
+ * <code>accountscollectionattributes</code> cache.
  * </p>
  */
 public class CacheUtil {
-
-	private static final Logger LOGGER = LoggerFactory.getLogger(CacheUtil.class);
 
 	/** Key of the list of all collection attributes in its cache. */
 	private static final String ALL_ATTRIBUTES_KEY = "all";
@@ -66,14 +61,10 @@ public class CacheUtil {
 	 * @param collectionId the collection id
 	 * @param accountCommonServices the common services (cache)
 	 * @param collectionRepository the collections repository
-	 * @return the collection, or null when the id is null or there is no such
-	 *         collection
+	 * @return the collection, or null when there is no such collection
 	 */
 	public static CollectionsEntity getCollectionFromCacheOrDB(Long collectionId,
 			AccountCommonServices accountCommonServices, CollectionsRepository collectionRepository) {
-		if (collectionId == null) {
-			return null;
-		}
 		CollectionsDO cached = getCachedCollection(collectionId, accountCommonServices);
 		if (cached != null) {
 			return new CollectionsEntity(cached.getId()).setBussinessId(cached.getBussinessId())
@@ -96,39 +87,23 @@ public class CacheUtil {
 	public static List<CollectionAttributesEntity> getCollectionAttributeFromCacheOrDB(
 			AccountCommonServices accountCommonServices,
 			CollectionAttributesRepository collectionAttributesRepository) {
-		Object cached = getFromCache(accountCommonServices, Constants.COLLECTION_ATTRIBUTE, ALL_ATTRIBUTES_KEY);
+		Object cached = accountCommonServices.getCacheImpl().getValueFromCache(Constants.COLLECTION_ATTRIBUTE,
+				ALL_ATTRIBUTES_KEY);
 		if (cached instanceof List) {
 			return (List<CollectionAttributesEntity>) cached;
 		}
 		List<CollectionAttributesEntity> attributes = new ArrayList<>();
 		collectionAttributesRepository.findAll().forEach(attributes::add);
 		if (!attributes.isEmpty()) {
-			saveToCache(accountCommonServices, Constants.COLLECTION_ATTRIBUTE, ALL_ATTRIBUTES_KEY, attributes);
+			accountCommonServices.getCacheImpl().saveDetailsToCache(Constants.COLLECTION_ATTRIBUTE, ALL_ATTRIBUTES_KEY,
+					attributes);
 		}
 		return attributes;
 	}
 
 	private static CollectionsDO getCachedCollection(long collectionId, AccountCommonServices accountCommonServices) {
-		Object cached = getFromCache(accountCommonServices, Constants.COLLECTIONS, Long.toString(collectionId));
+		Object cached = accountCommonServices.getCacheImpl().getValueFromCache(Constants.COLLECTIONS,
+				Long.toString(collectionId));
 		return cached instanceof CollectionsDO ? (CollectionsDO) cached : null;
-	}
-
-	private static Object getFromCache(AccountCommonServices accountCommonServices, String cacheName, String key) {
-		try {
-			return accountCommonServices.getCacheImpl().getValueFromCache(cacheName, key);
-		} catch (RuntimeException e) {
-			LOGGER.debug("CacheUtil.getFromCache - cache {} not available", cacheName, e);
-			return null;
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static void saveToCache(AccountCommonServices accountCommonServices, String cacheName, String key,
-			Object value) {
-		try {
-			accountCommonServices.getCacheImpl().saveDetailsToCache(cacheName, key, value);
-		} catch (RuntimeException e) {
-			LOGGER.debug("CacheUtil.saveToCache - cache {} not available", cacheName, e);
-		}
 	}
 }

@@ -2,7 +2,6 @@
 package com.renvazo.core.auth;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +16,8 @@ import org.springframework.stereotype.Component;
 public class AuthTokenHandler {
 
 	public static final String TOKEN_HEADER = "x-auth-token";
+
+	private static final Token NO_TOKEN = new Token();
 
 	private Map<String, Token> tokens = new HashMap<>();
 
@@ -34,37 +35,32 @@ public class AuthTokenHandler {
 	}
 
 	public long getUserId() {
-		Token token = currentToken();
-		return token == null ? 0L : token.getUserId();
+		return currentToken().getUserId();
 	}
 
 	public long getBusinessId() {
-		Token token = currentToken();
-		return token == null ? 0L : token.getBusinessId();
+		return currentToken().getBusinessId();
 	}
 
 	public List<String> getRoles() {
-		Token token = currentToken();
-		return token == null ? Collections.emptyList() : token.getRoles();
+		return currentToken().getRoles();
 	}
 
 	public List<String> getPrivileges() {
-		Token token = currentToken();
-		return token == null ? Collections.emptyList() : token.getPrivileges();
+		return currentToken().getPrivileges();
 	}
 
 	public List<Long> getAccountIds() {
-		Token token = currentToken();
-		return token == null ? Collections.emptyList() : token.getAccountIds();
+		return currentToken().getAccountIds();
 	}
 
-	/** The token AuthTokenFilter signed the current request in with. */
+	/** The token AuthTokenFilter signed the current request in with, or one that holds nothing. */
 	private Token currentToken() {
 		Authentication authentication = SecurityContextHolder.getContext().getAuthentication();
 		if (authentication != null && authentication.getPrincipal() instanceof Token) {
 			return (Token) authentication.getPrincipal();
 		}
-		return null;
+		return NO_TOKEN;
 	}
 
 	public static class Token {
