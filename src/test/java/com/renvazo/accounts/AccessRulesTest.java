@@ -5,8 +5,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import java.util.UUID;
-
 import org.junit.Test;
 
 public class AccessRulesTest extends AccountsTestSupport {
@@ -19,10 +17,6 @@ public class AccessRulesTest extends AccountsTestSupport {
 		return token(2, "", "account/create/collection");
 	}
 
-	private String collectionBody() {
-		return "{\"name\":\"c-" + UUID.randomUUID() + "\",\"description\":\"test collection\"}";
-	}
-
 	@Test
 	public void adminReachesItsOwnCollectionAndNotOneOfAnotherBusiness() throws Exception {
 		long collectionId = createCollection();
@@ -32,7 +26,7 @@ public class AccessRulesTest extends AccountsTestSupport {
 				.andExpect(jsonPath("$.name").value("Access"));
 
 		String creator = business2Creator();
-		long otherId = idOf(call(post("/collections?businessId=2"), creator, 0, collectionBody())
+		long otherId = idOf(call(post("/collections?businessId=2"), creator, 0, collectionBody(""))
 				.andExpect(status().isCreated()));
 		call(get("/accounttypes"), ADMIN, otherId, null).andExpect(status().isForbidden());
 		call(post("/accounts"), ADMIN, otherId, ACCOUNT).andExpect(status().isForbidden());
@@ -58,8 +52,8 @@ public class AccessRulesTest extends AccountsTestSupport {
 	@Test
 	public void collectionIsCreatedOnlyForTheTokensBusiness() throws Exception {
 		String creator = business2Creator();
-		call(post("/collections?businessId=2"), creator, 0, collectionBody()).andExpect(status().isCreated())
+		call(post("/collections?businessId=2"), creator, 0, collectionBody("")).andExpect(status().isCreated())
 				.andExpect(jsonPath("$.businessId").value(2));
-		call(post("/collections?businessId=1"), creator, 0, collectionBody()).andExpect(status().isForbidden());
+		call(post("/collections?businessId=1"), creator, 0, collectionBody("")).andExpect(status().isForbidden());
 	}
 }

@@ -1,6 +1,7 @@
 package com.renvazo.accounts;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.jayway.jsonpath.JsonPath;
@@ -71,10 +72,19 @@ public abstract class AccountsTestSupport {
 		return ((Number) JsonPath.read(result.andReturn().getResponse().getContentAsString(), "$.id")).longValue();
 	}
 
+	/** The result is a 400 with the error code. */
+	protected ResultActions refused(ResultActions result, String code) throws Exception {
+		return result.andExpect(status().isBadRequest()).andExpect(jsonPath("$.code").value(code));
+	}
+
+	/** A collection with a name of its own and the given properties (JSON objects, comma-separated). */
+	protected String collectionBody(String properties) {
+		return "{\"name\":\"c-" + UUID.randomUUID() + "\",\"description\":\"test collection\",\"properties\":[" + properties + "]}";
+	}
+
 	/** A new collection of business 1, with a name of its own. */
 	protected long createCollection() throws Exception {
-		String body = "{\"name\":\"c-" + UUID.randomUUID() + "\",\"description\":\"test collection\"}";
-		return idOf(call(post("/collections?businessId=1"), ADMIN, 0, body).andExpect(status().isCreated()));
+		return idOf(call(post("/collections?businessId=1"), ADMIN, 0, collectionBody("")).andExpect(status().isCreated()));
 	}
 
 	protected long createAccountType(long collectionId, String name) throws Exception {

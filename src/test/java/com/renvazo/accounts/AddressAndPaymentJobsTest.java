@@ -8,15 +8,10 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.junit.Test;
-import org.springframework.test.web.servlet.ResultActions;
 
 public class AddressAndPaymentJobsTest extends AccountsTestSupport {
 
 	private static final long UNKNOWN_ACCOUNT = 999999999L;
-
-	private ResultActions refused(ResultActions result, String code) throws Exception {
-		return result.andExpect(status().isBadRequest()).andExpect(jsonPath("$.code").value(code));
-	}
 
 	@Test
 	public void addressesAreAddedChangedListedAndDeletedKeepingOneDefault() throws Exception {

@@ -9,8 +9,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.jayway.jsonpath.JsonPath;
 
-import java.util.UUID;
-
 import org.junit.Test;
 import org.springframework.test.web.servlet.ResultActions;
 
@@ -22,8 +20,7 @@ public class ContractJobsTest extends AccountsTestSupport {
 
 	/** A collection whose contracts may be paid by credit card or purchase order. */
 	private long createContractCollection() throws Exception {
-		String body = "{\"name\":\"c-" + UUID.randomUUID() + "\",\"description\":\"contracts\","
-				+ "\"properties\":[{\"name\":\"paymentMethod\",\"value\":\"credit card,PO\"}]}";
+		String body = collectionBody("{\"name\":\"paymentMethod\",\"value\":\"credit card,PO\"}");
 		return idOf(call(post("/collections?businessId=1"), ADMIN, 0, body).andExpect(status().isCreated()));
 	}
 
@@ -34,10 +31,6 @@ public class ContractJobsTest extends AccountsTestSupport {
 	private ResultActions createContract(long collectionId, long accountId, String fields, long startDay, long endDay) throws Exception {
 		String body = "{" + fields + ",\"startTime\":" + (now + startDay * DAY) + ",\"endTime\":" + (now + endDay * DAY) + "}";
 		return call(post("/accounts/" + accountId + "/contracts"), ADMIN, collectionId, body);
-	}
-
-	private ResultActions refused(ResultActions result, String code) throws Exception {
-		return result.andExpect(status().isBadRequest()).andExpect(jsonPath("$.code").value(code));
 	}
 
 	@Test
