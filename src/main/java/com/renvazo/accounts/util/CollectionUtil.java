@@ -172,14 +172,7 @@ public class CollectionUtil {
 	 * DOUBLE, BOOLEAN; other types take any text).
 	 */
 	private static boolean isAllowedValue(CollectionAttributesEntity attribute, String value) {
-		Set<String> possibleValues = new HashSet<>();
-		if (attribute.getPossibleValues() != null) {
-			for (String possibleValue : attribute.getPossibleValues().split(Constants.SPEC_COMA)) {
-				if (!possibleValue.trim().isEmpty()) {
-					possibleValues.add(possibleValue.trim());
-				}
-			}
-		}
+		Set<String> possibleValues = new HashSet<>(RegexUtil.splitCommaSepratedString(attribute.getPossibleValues()));
 		String type = attribute.getType() == null ? "" : attribute.getType().trim().toUpperCase(Locale.ROOT);
 		for (String part : value.split(Constants.SPEC_COMA)) {
 			String item = part.trim();
