@@ -64,7 +64,8 @@ public class AccountJobsTest extends AccountsTestSupport {
 				.andExpect(status().isAccepted()).andExpect(jsonPath("$.phoneNumber").value("+919876500000"))
 				.andExpect(jsonPath("$.status").value("SUSPENDED"));
 		call(get("/accounts/" + accountId + "/accounthistory"), ADMIN, collectionId, null).andExpect(status().isOk())
-				.andExpect(jsonPath("$.accountHistories[*].type", contains("CREATED", "STATUS_UPDATED")));
+				.andExpect(jsonPath("$.accountHistories[*].type", contains("CREATED", "STATUS_UPDATED")))
+				.andExpect(jsonPath("$.accountHistories[*].accountId", contains((int) accountId, (int) accountId)));
 	}
 
 	@Test

@@ -24,6 +24,7 @@ public class AccountHistoryDO implements Serializable {
 	
 	public AccountHistoryDO fromEntity(AccountHistoryEntity accountsHistoryEntity) {
 		this.setId(accountsHistoryEntity.getId())
+		.setAccountId(accountsHistoryEntity.getAccountId())
 		.setComments(accountsHistoryEntity.getComments())
 		.setCreatedBy(accountsHistoryEntity.getCreatedBy())
 		.setCreatedTime(accountsHistoryEntity.getCreatedTime())

@@ -42,7 +42,7 @@ public class AccountHistory implements Serializable {
     protected Date createdTime;
 
     public AccountHistory fromDomainObject(AccountHistoryDO accountsHistoryDO) {
-        setId(accountsHistoryDO.getId()).setComments(accountsHistoryDO.getComments())
+        setId(accountsHistoryDO.getId()).setAccountId(accountsHistoryDO.getAccountId()).setComments(accountsHistoryDO.getComments())
                 .setCreatedBy(accountsHistoryDO.getCreatedBy()).setCreatedTime(accountsHistoryDO.getCreatedTime())
                 .setSummary(accountsHistoryDO.getSummary()).setType(accountsHistoryDO.getType());
         return this;

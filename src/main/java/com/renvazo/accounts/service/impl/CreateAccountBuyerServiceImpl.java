@@ -60,7 +60,7 @@ public class CreateAccountBuyerServiceImpl implements CreateAccountBuyerService 
 		AccountBuyer accountBuyerResponse = new AccountBuyer().fromDomainObject(accountBuyerDO);
 		AccountsEventUtil.sendingEventForAccounts(rabbitMQProperties, amqpTemplate,
 				new AccountEventPayLoad(accountBuyerResponse, request.getCollectionId()),
-				com.renvazo.accounts.constant.Constants.ACCOUNT_BUYER_CREATE_ROUTINGKEY, request.getStoreId());
+				"accounts.createaccountbuyer", request.getStoreId());
 		return new AccountBuyerAPIResponse("ACABCRE0000",
 				AccountBuyerResponseCode.getMessage(messageSource, "ACABCRE0000",
 						request.getLocale()),

@@ -65,7 +65,7 @@ public class UpdateAccountBuyerServiceImpl implements UpdateAccountBuyerService 
 		AccountBuyer accountBuyerResponse = new AccountBuyer().fromDomainObject(accountBuyerDO);
 		AccountsEventUtil.sendingEventForAccounts(rabbitMQProperties, amqpTemplate,
 				new AccountEventPayLoad(accountBuyerResponse, accountBuyerRequestInternal.getCollectionId()),
-				com.renvazo.accounts.constant.Constants.ACCOUNT_BUYER_UPDATE_ROUTINGKEY, accountBuyerRequestInternal.getStoreId());
+				"accounts.updateaccountbuyer", accountBuyerRequestInternal.getStoreId());
 
 		return new AccountBuyerAPIResponse("ACABUPD0000", AccountBuyerResponseCode.getMessage(messageSource,
 				"ACABUPD0000", accountBuyerRequestInternal.getLocale()), accountBuyerResponse);
