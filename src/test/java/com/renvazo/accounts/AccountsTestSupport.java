@@ -9,6 +9,7 @@ import com.renvazo.core.auth.AuthTokenHandler;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.context.MessageSource;
 import org.springframework.http.MediaType;
 import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
@@ -41,6 +43,9 @@ public abstract class AccountsTestSupport {
 
 	@Autowired
 	protected AuthTokenHandler authTokenHandler;
+
+	@Autowired
+	protected MessageSource messageSource;
 
 	/** Registers a token of the test's own: its business, roles, privileges and accounts. */
 	protected String token(long businessId, String roles, String privileges, Long... accountIds) {
@@ -72,9 +77,10 @@ public abstract class AccountsTestSupport {
 		return ((Number) JsonPath.read(result.andReturn().getResponse().getContentAsString(), "$.id")).longValue();
 	}
 
-	/** The result is a 400 with the error code. */
+	/** The result is a 400 with the error code and its text from the messages bundle. */
 	protected ResultActions refused(ResultActions result, String code) throws Exception {
-		return result.andExpect(status().isBadRequest()).andExpect(jsonPath("$.code").value(code));
+		return result.andExpect(status().isBadRequest()).andExpect(jsonPath("$.code").value(code))
+				.andExpect(jsonPath("$.message").value(messageSource.getMessage(code, null, Locale.US)));
 	}
 
 	/** A collection with a name of its own and the given properties (JSON objects, comma-separated). */
