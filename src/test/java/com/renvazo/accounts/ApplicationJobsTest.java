@@ -1,6 +1,7 @@
 package com.renvazo.accounts;
 
 import static org.hamcrest.Matchers.containsString;
+import static org.hamcrest.Matchers.not;
 import static org.hamcrest.Matchers.startsWith;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -19,7 +20,8 @@ public class ApplicationJobsTest extends AccountsTestSupport {
 	public void swaggerDocumentListsTheControllersPaths() throws Exception {
 		mvc.perform(get("/v2/api-docs")).andExpect(status().isOk())
 				.andExpect(content().string(containsString("/accounts/{accountId}/contracts")))
-				.andExpect(content().string(containsString("/collections/{collectionId}/properties")));
+				.andExpect(content().string(containsString("/collections/{collectionId}/properties")))
+				.andExpect(content().string(not(containsString("${"))));
 	}
 
 	@Test
