@@ -11,6 +11,12 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.jayway.jsonpath.JsonPath;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.test.web.servlet.ResultActions;
@@ -55,6 +61,26 @@ public class AccountJobsTest extends AccountsTestSupport {
 				.andExpect(header().string("X-Total-Count", "2")).andExpect(jsonPath("$.accounts[*].name", contains("Beta", "Alpha")));
 		call(get("/accounts").param("filter", "name = \"Alpha\""), ADMIN, collectionId, null)
 				.andExpect(jsonPath("$.accounts[*].name", contains("Alpha")));
+	}
+
+	@Test
+	public void concurrentListsEachCountTheirOwnCollection() throws Exception {
+		createAccount(collectionId, typeId, "Alpha");
+		long otherCollection = createCollection();
+		long otherType = createAccountType(otherCollection, "Retail");
+		createAccount(otherCollection, otherType, "Beta");
+		createAccount(otherCollection, otherType, "Gamma");
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		List<Future<ResultActions>> lists = new ArrayList<>();
+		for (int i = 0; i < 100; i++) {
+			long listed = i % 2 == 0 ? collectionId : otherCollection;
+			lists.add(pool.submit(() -> call(get("/accounts"), ADMIN, listed, null)
+					.andExpect(jsonPath("$.pageableInfo.totalCount").value(listed == collectionId ? 1 : 2))));
+		}
+		for (Future<ResultActions> list : lists) {
+			list.get();
+		}
+		pool.shutdown();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.renvazo.accounts;
 
+import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.patch;
@@ -65,6 +66,19 @@ public class ContractJobsTest extends AccountsTestSupport {
 
 		call(delete(contracts + "/" + laterId), ADMIN, collectionId, null).andExpect(status().isAccepted());
 		refused(call(get(contracts + "/" + laterId), ADMIN, collectionId, null), "ACCTGET0003");
+	}
+
+	@Test
+	public void firstPageHoldsTheCurrentContractThenTheOthersUpToItsSize() throws Exception {
+		long collectionId = createContractCollection();
+		long accountId = createContractAccount(collectionId);
+		String card = "\"name\":\"Card\",\"paymentMethod\":\"credit card\"";
+		String firstPage = "/accounts/" + accountId + "/contracts?sort=id,asc&size=";
+		long laterId = idOf(createContract(collectionId, accountId, card, 200, 300));
+		long latestId = idOf(createContract(collectionId, accountId, card, 400, 500));
+		call(get(firstPage + 2), ADMIN, collectionId, null).andExpect(jsonPath("$.contracts[*].id", contains((int) laterId, (int) latestId)));
+		long currentId = idOf(createContract(collectionId, accountId, card, -10, 100));
+		call(get(firstPage + 1), ADMIN, collectionId, null).andExpect(jsonPath("$.contracts[*].id", contains((int) currentId)));
 	}
 
 	@Test

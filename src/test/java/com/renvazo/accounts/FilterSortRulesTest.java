@@ -54,6 +54,7 @@ public class FilterSortRulesTest extends AccountsTestSupport {
 		assertEquals(20, total("id < \"" + xenon + "\""));
 		assertEquals(2, total("id >= \"" + xenon + "\""));
 		assertEquals(21, total("id <= \"" + xenon + "\""));
+		assertEquals(2, total("id >= " + xenon));
 	}
 
 	@Test

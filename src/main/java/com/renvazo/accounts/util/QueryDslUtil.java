@@ -2,6 +2,7 @@ package com.renvazo.accounts.util;
 
 import com.querydsl.core.BooleanBuilder;
 import com.querydsl.core.types.EntityPath;
+import com.querydsl.core.types.ExpressionUtils;
 import com.querydsl.core.types.Predicate;
 import com.querydsl.core.types.dsl.BooleanExpression;
 import com.querydsl.core.types.dsl.ComparablePath;
@@ -100,7 +101,7 @@ public class QueryDslUtil {
 	 * group 1 the field, 2 the operator, 3 a quoted value, 4 an unquoted value.
 	 */
 	private static final Pattern SPEC_TERM = Pattern
-			.compile("^\\s*([A-Za-z_][\\w.]*)\\s*(:|<|>)\\s*(?:\"([^\"]*)\"|([^\"]*?))\\s*$");
+			.compile("^\\s*([A-Za-z_][\\w.]*)\\s*(:|<(?!=)|>(?!=))\\s*(?:\"([^\"]*)\"|([^\"]*?))\\s*$");
 
 	private QueryDslUtil() {
 	}
@@ -122,6 +123,22 @@ public class QueryDslUtil {
 		}
 		Parser parser = new Parser(entityClass, rootPath(entityClass), tokenize(filter));
 		return parser.parse();
+	}
+
+	/**
+	 * Builds the predicate for a client's filter restricted by the service's own
+	 * condition. Each is read on its own and the two predicates are joined with
+	 * AND, so nothing in the filter reaches the restriction.
+	 * 
+	 * @param entityClass the entity the fields belong to
+	 * @param filter      the client's filter, may be null or empty
+	 * @param restriction the service's condition, may be null for none
+	 * @return the predicate matching both
+	 * @throws IllegalArgumentException as {@link #getPredicate(Class, String)}
+	 */
+	public static <T> Predicate getPredicate(Class<T> entityClass, String filter, String restriction) {
+		return new BooleanBuilder(
+				ExpressionUtils.and(getPredicate(entityClass, filter), getPredicate(entityClass, restriction)));
 	}
 
 	/**
@@ -167,25 +184,18 @@ public class QueryDslUtil {
 	}
 
 	/**
-	 * Restricts the filter of <code>GET /accounts</code> to the request's
-	 * collection: the account DO's filter becomes
-	 * <code>(filter)AND collection.id = "collectionId"</code>, or only the
-	 * restriction when there is no filter.
+	 * The restriction of <code>GET /accounts</code> to the request's collection,
+	 * <code>collection.id = "collectionId"</code>, to be joined with the account
+	 * DO's filter by {@link #getPredicate(Class, String, String)}.
 	 * 
 	 * @param accountDO          carries the filter and the collection id
 	 * @param authTokenHandler   the request's token
 	 * @param accountCommonServices the common services
+	 * @return the restriction
 	 */
-	public static void validateFilter(AccountsDO accountDO, AuthTokenHandler authTokenHandler,
+	public static String validateFilter(AccountsDO accountDO, AuthTokenHandler authTokenHandler,
 			AccountCommonServices accountCommonServices) {
-		String restriction = "collection.id = \"" + accountDO.getCollectionId() + "\"";
-		String filter = accountDO.getFilter();
-		if (filter == null || filter.trim().isEmpty()) {
-			accountDO.setFilter(restriction);
-		} else {
-			accountDO.setFilter(Constants.OPEN_PARENTHESIS + filter + Constants.CLOSE_PARENTHESIS + KEYWORD_AND + " "
-					+ restriction);
-		}
+		return "collection.id = \"" + accountDO.getCollectionId() + "\"";
 	}
 
 	/**

@@ -42,9 +42,6 @@ public class FindAllAccountBuyerServiceImpl implements FindAllAccountBuyerServic
 	@Autowired
 	private AccountCommonServices accountCommonServices;
 
-	private long totalCount;
-	private int count;
-	
 	public List<ValidatorComponent> getValidator() {
 		String validators = "com.renvazo.accounts.validators.FindAccountBuyerValidator";
 		List<ValidatorComponent> validatorComponents = new ArrayList<>();
@@ -59,7 +56,9 @@ public class FindAllAccountBuyerServiceImpl implements FindAllAccountBuyerServic
 
 		AccountBuyerDO accountAccountBuyerDO = request.toDomainObject();
 		String sortStr = request.getSort();
-		List<AccountBuyerDO> accountAccountBuyerDOResponse = findAll(accountAccountBuyerDO, sortStr);
+		PageableInfo pageableInfo = new PageableInfo(accountAccountBuyerDO.getPage() + 1,
+				accountAccountBuyerDO.getSize(), 0, 0);
+		List<AccountBuyerDO> accountAccountBuyerDOResponse = findAll(accountAccountBuyerDO, sortStr, pageableInfo);
 		if (!accountAccountBuyerDOResponse.isEmpty()) {
 			ArrayList<AccountBuyer> accountBuyerResponseList = null;
 			accountBuyerResponseList = new ArrayList<>();
@@ -67,8 +66,6 @@ public class FindAllAccountBuyerServiceImpl implements FindAllAccountBuyerServic
 				AccountBuyer settingsResponse = new AccountBuyer().fromDomainObject(settingsDOtemp);
 				accountBuyerResponseList.add(settingsResponse);
 			}
-			PageableInfo pageableInfo = new PageableInfo(accountAccountBuyerDO.getPage() + 1,
-					accountAccountBuyerDO.getSize(), count, totalCount);
 			return new AccountBuyersAPIResponse(accountBuyerResponseList, pageableInfo);
 		} else {
 			throw new ValidateException("ACABGET0003",
@@ -81,10 +78,12 @@ public class FindAllAccountBuyerServiceImpl implements FindAllAccountBuyerServic
 	 * 
 	 * @param accountAccountBuyerDO
 	 * @param sortStr
+	 * @param pageableInfo takes the count and the total count
 	 * @return the buyers found
 	 */
 
-	private List<AccountBuyerDO> findAll(AccountBuyerDO accountAccountBuyerDO, String sortStr) {
+	private List<AccountBuyerDO> findAll(AccountBuyerDO accountAccountBuyerDO, String sortStr,
+			PageableInfo pageableInfo) {
 
 		LOGGER.debug("FindAllAccountBuyerServiceImpl.findById - Find All Account  Buyer has finished.");
 
@@ -100,20 +99,15 @@ public class FindAllAccountBuyerServiceImpl implements FindAllAccountBuyerServic
 		else
 			pageable = PageRequest.of(page, size);
 
-		if (accountAccountBuyerDO.getFilter() != null && !accountAccountBuyerDO.getFilter().isEmpty()) {
-			accountAccountBuyerDO.setFilter("(" + accountAccountBuyerDO.getFilter() + ")" + "AND account.id = \""
-					+ accountAccountBuyerDO.getAccountId() + "\"");
-		} else {
-			accountAccountBuyerDO.setFilter("account.id = \"" + accountAccountBuyerDO.getAccountId() + "\"");
-		}
+		String restriction = "account.id = \"" + accountAccountBuyerDO.getAccountId() + "\"";
 
-		Page<AccountBuyerEntity> accountAccountBuyer = search(accountAccountBuyerDO.getFilter(), pageable,
+		Page<AccountBuyerEntity> accountAccountBuyer = search(accountAccountBuyerDO.getFilter(), restriction, pageable,
 				accountAccountBuyerDO.getLocale());
 		ArrayList<AccountBuyerDO> accountAccountBuyersDO = new ArrayList<>();
 
 		if (accountAccountBuyer != null) {
-			count = accountAccountBuyer.getNumberOfElements();
-			totalCount = accountAccountBuyer.getTotalElements();
+			pageableInfo.setCount(accountAccountBuyer.getNumberOfElements());
+			pageableInfo.setTotalCount(accountAccountBuyer.getTotalElements());
 			ArrayList<AccountBuyerEntity> accountAccountBuyerEntity = getListFromIterator(
 					accountAccountBuyer.iterator());
 
@@ -135,10 +129,10 @@ public class FindAllAccountBuyerServiceImpl implements FindAllAccountBuyerServic
 		return accountAccountBuyer;
 	}
 
-	public Page<AccountBuyerEntity> search(String filters, Pageable pageable, String locale) {
+	public Page<AccountBuyerEntity> search(String filters, String restriction, Pageable pageable, String locale) {
 		try {
 			return accountAccountBuyerRepository
-					.findAll(QueryDslUtil.getPredicate(AccountBuyerEntity.class, filters), pageable);
+					.findAll(QueryDslUtil.getPredicate(AccountBuyerEntity.class, filters, restriction), pageable);
 		} catch (RuntimeException e) {
 			LOGGER.error("CollectionResponseCode.getMessage", e);
 			throw new ValidateException("ACLOD202", CollectionResponseCode.getMessage(

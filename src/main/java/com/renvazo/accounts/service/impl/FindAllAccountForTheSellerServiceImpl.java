@@ -43,8 +43,6 @@ public class FindAllAccountForTheSellerServiceImpl implements FindAllAccountForA
 
 	@Autowired
 	private MessageSource messageSource;
-	private long totalCount;
-	private int count;
 	
 	public List<ValidatorComponent> getValidator() {
 		String accountValidators = "com.renvazo.accounts.validators.FindAccountSellerValidator";
@@ -58,7 +56,8 @@ public class FindAllAccountForTheSellerServiceImpl implements FindAllAccountForA
 	@Override
 	public AccountsAPIResponse process(AccountSellerRequestInternal request) {
 		AccountSellerDO accountSellerDO = request.getAccountSeller().toDomainObject();
-		List<AccountsDO> accountsDOResponse = findAll(accountSellerDO, request.getLocale());
+		PageableInfo pageableInfo = new PageableInfo(request.getPage(), request.getSize(), 0, 0);
+		List<AccountsDO> accountsDOResponse = findAll(accountSellerDO, request.getLocale(), pageableInfo);
 
 		AccountsAPIResponse accountsAPIResponse = new AccountsAPIResponse();
 		ArrayList<Accounts> accountResponseList = null;
@@ -67,7 +66,6 @@ public class FindAllAccountForTheSellerServiceImpl implements FindAllAccountForA
 			Accounts accountsResponse = new Accounts().fromDomainObject(accountsDOtemp);
 			accountResponseList.add(accountsResponse);
 		}
-		PageableInfo pageableInfo = new PageableInfo(request.getPage(), request.getSize(), count, totalCount);
 		accountsAPIResponse.setAccounts(accountResponseList);
 		accountsAPIResponse.setPageableInfo(pageableInfo);
 		return accountsAPIResponse;
@@ -78,16 +76,18 @@ public class FindAllAccountForTheSellerServiceImpl implements FindAllAccountForA
 	 * 
 	 * @param accountSellerDO
 	 * @param locale
+	 * @param pageableInfo takes the count and the total count
 	 * @return the accounts found
 	 */
-	private List<AccountsDO> findAll(AccountSellerDO accountSellerDO, String locale) {
+	private List<AccountsDO> findAll(AccountSellerDO accountSellerDO, String locale, PageableInfo pageableInfo) {
 		LOGGER.debug("FindAllAccountForTheSellerServiceImpl.findAll - Find All Account For Seller has started.");
 
 		Sort sort = SortUtil.buildSort("id,ASC");
 		Pageable pageable = PageRequest.of(0, 10, sort);
 		Page<AccountSellerEntity> accountSellerEntity = accountSellerRepository
 				.findAccountIdByUserId(accountSellerDO.getUserId(), pageable);
-		totalCount = accountSellerEntity.getTotalElements();
+		pageableInfo.setTotalCount(accountSellerEntity.getTotalElements());
+		pageableInfo.setCount(accountSellerEntity.getNumberOfElements());
 
 		if (accountHasItem(accountSellerEntity)) {
 			List<AccountsEntity> accountsEntity = new ArrayList<>();

@@ -36,8 +36,6 @@ public class FindAllAccountHistoryServiceImpl implements FindAllAccountHistorySe
 	@Autowired
 	private AccountHistoryRepository accountHistoryRepository;
 
-	private PageableInfo pageableInfo = new PageableInfo();
-	
 	@Autowired
 	private AccountCommonServices accountCommonServices;
 	
@@ -51,8 +49,9 @@ public class FindAllAccountHistoryServiceImpl implements FindAllAccountHistorySe
 	@Override
 	public AccountHistoriesAPIResponse process(AccountHistoryRequestInternal request) {
 		AccountHistoryDO accountHistoryDO = request.toDomainObject();
+		PageableInfo pageableInfo = new PageableInfo();
 		List<AccountHistoryDO> accountHistorysDO = findAllAccountsHistory(accountHistoryDO, request.getSort(),
-				request.getLocale());
+				request.getLocale(), pageableInfo);
 		ArrayList<AccountHistory> accountHistoryResponseList = null;
 		accountHistoryResponseList = new ArrayList<>();
 		for (AccountHistoryDO accountHistoryDOtemp : accountHistorysDO) {
@@ -69,10 +68,11 @@ public class FindAllAccountHistoryServiceImpl implements FindAllAccountHistorySe
 	 * @param accountHistoryDO
 	 * @param sortStr
 	 * @param locale
+	 * @param pageableInfo takes the paging of the entries found
 	 * @return the history entries found
 	 */
 	private List<AccountHistoryDO> findAllAccountsHistory(AccountHistoryDO accountHistoryDO, String sortStr,
-			String locale) {
+			String locale, PageableInfo pageableInfo) {
 		LOGGER.debug("FindAllAccountHistoryServiceImpl.findAllAccountsHistory - Find All AccountHistory has started.");
 		ArrayList<AccountHistoryDO> accountHistorysDO = new ArrayList<>();
 		Page<AccountHistoryEntity> accountHistoryable = null;
@@ -88,22 +88,18 @@ public class FindAllAccountHistoryServiceImpl implements FindAllAccountHistorySe
 		else
 			pageable = PageRequest.of(page, size);
 		
-		if (accountHistoryDO.getFilter() != null && !accountHistoryDO.getFilter().isEmpty()) {
-			accountHistoryDO.setFilter("(" + accountHistoryDO.getFilter() + ")" + "AND accountId = \""
-					+ accountHistoryDO.getAccountId() + "\"");
-		} else {
-			accountHistoryDO.setFilter("accountId = \"" + accountHistoryDO.getAccountId() + "\"");
-		}
+		String restriction = "accountId = \"" + accountHistoryDO.getAccountId() + "\"";
 
-		accountHistoryable = search(accountHistoryDO.getFilter(), pageable, locale);
+		accountHistoryable = search(accountHistoryDO.getFilter(), restriction, pageable, locale);
 
 		if (accountHistoryable != null) {
 
 			page = accountHistoryable.getNumber() + 1;
 			size = accountHistoryable.getSize();
-			long count = accountHistoryable.getNumberOfElements();
-			long totalCount = accountHistoryable.getTotalElements();
-			pageableInfo = new PageableInfo(page, size, count, totalCount);
+			pageableInfo.setPage(page);
+			pageableInfo.setSize(size);
+			pageableInfo.setCount(accountHistoryable.getNumberOfElements());
+			pageableInfo.setTotalCount(accountHistoryable.getTotalElements());
 			ArrayList<AccountHistoryEntity> accountHistorysEntity = getListFromIterator(
 					accountHistoryable.iterator());
 			accountHistorysDO = new ArrayList<>();
@@ -124,10 +120,10 @@ public class FindAllAccountHistoryServiceImpl implements FindAllAccountHistorySe
 		return accountHistorys;
 	}
 	
-	public Page<AccountHistoryEntity> search(String filters,Pageable pageable,String locale) {
+	public Page<AccountHistoryEntity> search(String filters, String restriction, Pageable pageable, String locale) {
 		try {
-			return accountHistoryRepository.findAll(QueryDslUtil.getPredicate(AccountHistoryEntity.class, filters),
-					pageable);
+			return accountHistoryRepository.findAll(
+					QueryDslUtil.getPredicate(AccountHistoryEntity.class, filters, restriction), pageable);
 		} catch (RuntimeException e) {
 			LOGGER.error("CollectionResponseCode.getMessage", e);
 			throw new ValidateException("ACLOD202", CollectionResponseCode.getMessage(

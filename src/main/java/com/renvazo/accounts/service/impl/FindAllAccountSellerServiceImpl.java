@@ -41,13 +41,13 @@ public class FindAllAccountSellerServiceImpl implements FindAllAccountSellerServ
 	private MessageSource messageSource;
 
 	private static final Logger LOGGER = LoggerFactory.getLogger(FindAllAccountSellerServiceImpl.class);
-	private long totalCount;
-	private int count;
 
 	@Override
 	public AccountSellersAPIResponse process(AccountSellerRequestInternal request) {
 		AccountSellerDO accountSellerDO = request.toDomainObject();
-		List<AccountSellerDO> accountSellerDOResponse = findAll(accountSellerDO, request.getLocale(), request.getSort());
+		PageableInfo pageableInfo = new PageableInfo(accountSellerDO.getPage() + 1, accountSellerDO.getSize(), 0, 0);
+		List<AccountSellerDO> accountSellerDOResponse = findAll(accountSellerDO, request.getLocale(), request.getSort(),
+				pageableInfo);
 		if (!accountSellerDOResponse.isEmpty()) {
 			ArrayList<Seller> sellerResponseList = null;
 			sellerResponseList = new ArrayList<>();
@@ -55,8 +55,6 @@ public class FindAllAccountSellerServiceImpl implements FindAllAccountSellerServ
 				Seller settingsResponse = new Seller().fromDomainObject(settingsDOtemp);
 				sellerResponseList.add(settingsResponse);
 			}
-			PageableInfo pageableInfo = new PageableInfo(accountSellerDO.getPage() + 1, accountSellerDO.getSize(),
-					count, totalCount);
 			return new AccountSellersAPIResponse(sellerResponseList, pageableInfo);
 		} else {
 			throw new ValidateException("ACASGET0003",
@@ -73,9 +71,11 @@ public class FindAllAccountSellerServiceImpl implements FindAllAccountSellerServ
 	 * @param accountSellerDO
 	 * @param locale
 	 * @param sortStr
+	 * @param pageableInfo takes the count and the total count
 	 * @return the sellers found
 	 */
-	private List<AccountSellerDO> findAll(AccountSellerDO accountSellerDO, String locale, String sortStr) {
+	private List<AccountSellerDO> findAll(AccountSellerDO accountSellerDO, String locale, String sortStr,
+			PageableInfo pageableInfo) {
 
 		LOGGER.debug("FindAllAccountSellerServiceImpl.findAll - Find All Account Seller has started.");
 		if (!accountsRepository.existsById(accountSellerDO.getAccountId())) {
@@ -97,8 +97,8 @@ public class FindAllAccountSellerServiceImpl implements FindAllAccountSellerServ
 				accountSellerDO.getAccountId());
 		ArrayList<AccountSellerDO> accountSellersDO = new ArrayList<>();
 		if (accountSeller != null) {
-			totalCount = accountSeller.getTotalElements();
-			count = accountSeller.getNumberOfElements();
+			pageableInfo.setTotalCount(accountSeller.getTotalElements());
+			pageableInfo.setCount(accountSeller.getNumberOfElements());
 			ArrayList<AccountSellerEntity> accountSellerEntity = getListFromIterator(accountSeller.iterator());
 
 			for (AccountSellerEntity seller : accountSellerEntity) {

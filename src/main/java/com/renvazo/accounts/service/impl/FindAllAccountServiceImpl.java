@@ -47,8 +47,6 @@ public class FindAllAccountServiceImpl implements FindAllAccountService {
 	
 	@Autowired
     private AuthTokenHandler authTokenHandler;
-	private long totalCount;
-	private int count;
 
 	
 	@Override
@@ -57,7 +55,8 @@ public class FindAllAccountServiceImpl implements FindAllAccountService {
 		AccountsAPIResponse accountsAPIResponse = new AccountsAPIResponse();
 		AccountsDO accountDO = request.toDomainObject();
     	accountDO.setCollectionId(request.getCollectionId());
-        List<AccountsDO> accountsDO = findAll(accountDO,sortStr);
+        PageableInfo pageableInfo = new PageableInfo(accountDO.getPage()+1, accountDO.getSize(), 0, 0);
+        List<AccountsDO> accountsDO = findAll(accountDO,sortStr, pageableInfo);
         ArrayList<Accounts> accountResponseList = null;
         if (accountsDO != null && !accountsDO.isEmpty()) {
         	accountResponseList = new ArrayList<Accounts>();
@@ -69,7 +68,6 @@ public class FindAllAccountServiceImpl implements FindAllAccountService {
         		}
         		accountResponseList.add(accountResponse);
 	        }
-           PageableInfo pageableInfo = new PageableInfo(accountDO.getPage()+1, accountDO.getSize(), count, totalCount);
            accountsAPIResponse.setAccounts(accountResponseList);
            accountsAPIResponse.setPageableInfo(pageableInfo);
         } else {
@@ -88,7 +86,7 @@ public class FindAllAccountServiceImpl implements FindAllAccountService {
         return validatorComponents;
     }
 	
-	private List<AccountsDO> findAll(AccountsDO accountDO,String sortStr) {
+	private List<AccountsDO> findAll(AccountsDO accountDO,String sortStr, PageableInfo pageableInfo) {
 		LOGGER.debug("FindAllAccountServiceImpl.findAll - Find All Account has started.");
         ArrayList<AccountsDO> accountsDO = null;
         Page<AccountsEntity> accountable = null;
@@ -105,11 +103,11 @@ public class FindAllAccountServiceImpl implements FindAllAccountService {
             pageable = PageRequest.of(page, size);
         }
     	accountDO.setFilter(QueryDslUtil.checkIfSpecificationFormat(accountDO.getFilter()));
-    	QueryDslUtil.validateFilter(accountDO, authTokenHandler, accountCommonService);
-        accountable = search(accountDO.getFilter(),pageable,accountDO.getLocale());
+    	String restriction = QueryDslUtil.validateFilter(accountDO, authTokenHandler, accountCommonService);
+        accountable = search(accountDO.getFilter(),restriction,pageable,accountDO.getLocale());
         if (accountable != null ) {
-        	totalCount=accountable.getTotalElements();
-        	count=accountable.getNumberOfElements();
+        	pageableInfo.setTotalCount(accountable.getTotalElements());
+        	pageableInfo.setCount(accountable.getNumberOfElements());
         	ArrayList<AccountsEntity> accountsEntity = getListFromIterator(accountable.iterator());
         	accountsDO = new ArrayList<AccountsDO>();
         	for (AccountsEntity account : accountsEntity) {
@@ -127,9 +125,9 @@ public class FindAllAccountServiceImpl implements FindAllAccountService {
         return accounts;
     }
 
-	 public  Page<AccountsEntity> search(String filters,Pageable pageable,String locale){
+	 public  Page<AccountsEntity> search(String filters,String restriction,Pageable pageable,String locale){
         try {
-            return accountRepository.findAll(QueryDslUtil.getPredicate(AccountsEntity.class, filters), pageable);
+            return accountRepository.findAll(QueryDslUtil.getPredicate(AccountsEntity.class, filters, restriction), pageable);
         } catch (RuntimeException e) {
             LOGGER.error("CollectionResponseCode.getMessage", e);
             throw new ValidateException("ACLOD202",

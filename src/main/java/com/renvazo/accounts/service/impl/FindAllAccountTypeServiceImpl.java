@@ -32,19 +32,18 @@ import org.springframework.stereotype.Service;
 @Service
 public class FindAllAccountTypeServiceImpl implements FindAllAccountTypeService {
 
-	private static final Logger LOGGER = LoggerFactory.getLogger(FindAllAccountServiceImpl.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(FindAllAccountTypeServiceImpl.class);
 	@Autowired
 	private AccountTypesRepository accountTypeRepository;
 	
 	@Autowired
 	private MessageSource messageSource;
-	private long totalCount;
-	private int count;
 	
 	@Override
 	public AccountTypesAPIResponse process(AccountTypeRequestInternal request) {
 		AccountTypesDO accountTypeDO = request.toDomainObject();
-		List<AccountTypesDO> accountTypeDOs = findAllAccountTypes(accountTypeDO,request.getSort());
+		PageableInfo pageableInfo = new PageableInfo(accountTypeDO.getPage()+1, accountTypeDO.getSize(), 0, 0);
+		List<AccountTypesDO> accountTypeDOs = findAllAccountTypes(accountTypeDO,request.getSort(), pageableInfo);
         ArrayList<AccountTypes> accountTypeResponseList = null;
         if (accountTypeDOs != null && !accountTypeDOs.isEmpty()) {
         	accountTypeResponseList = new ArrayList<AccountTypes>();
@@ -52,7 +51,6 @@ public class FindAllAccountTypeServiceImpl implements FindAllAccountTypeService 
         		AccountTypes accountTypeResponse = new AccountTypes().fromDomainObject(accountTypeDOtemp);
         		accountTypeResponseList.add(accountTypeResponse);
 	        }
-           PageableInfo pageableInfo = new PageableInfo(accountTypeDO.getPage()+1, accountTypeDO.getSize(), count, totalCount);
            AccountTypesAPIResponse accountTypesAPIResponse = new AccountTypesAPIResponse(accountTypeResponseList, pageableInfo);
            return accountTypesAPIResponse;
         } else {
@@ -65,7 +63,7 @@ public class FindAllAccountTypeServiceImpl implements FindAllAccountTypeService 
 		return new ArrayList<ValidatorComponent>();
 	}
 
-	public List<AccountTypesDO> findAllAccountTypes(AccountTypesDO accountTypeDO,String sortStr) {
+	public List<AccountTypesDO> findAllAccountTypes(AccountTypesDO accountTypeDO,String sortStr, PageableInfo pageableInfo) {
 		LOGGER.debug("FindAllAccountTypeServiceImpl.findAllAccountTypes - Find All Account Types has started.");
         ArrayList<AccountTypesDO> accountTypesDO = new ArrayList<AccountTypesDO>();
         Page<AccountTypesEntity> accountTypeable = null;
@@ -83,15 +81,11 @@ public class FindAllAccountTypeServiceImpl implements FindAllAccountTypeService 
         }
 		accountTypeDO.setFilter(QueryDslUtil.checkIfSpecificationFormat(accountTypeDO.getFilter()));
 		// Restrict the results to the requested collection
-		if(!accountTypeDO.getFilter().isEmpty()) {
-			accountTypeDO.setFilter("(" + accountTypeDO.getFilter() + ")"+"AND"+" collection.id = \""+accountTypeDO.getCollectionId()+"\"");
-		}else {
-			accountTypeDO.setFilter("collection.id = \""+accountTypeDO.getCollectionId()+"\"");
-		}
-		accountTypeable = search(accountTypeDO.getFilter(), pageable, accountTypeDO.getLocale());
+		String restriction = "collection.id = \""+accountTypeDO.getCollectionId()+"\"";
+		accountTypeable = search(accountTypeDO.getFilter(), restriction, pageable, accountTypeDO.getLocale());
         if (accountTypeable != null ) {
-        	totalCount=accountTypeable.getTotalElements();
-        	count=accountTypeable.getNumberOfElements();
+        	pageableInfo.setTotalCount(accountTypeable.getTotalElements());
+        	pageableInfo.setCount(accountTypeable.getNumberOfElements());
         	ArrayList<AccountTypesEntity> accountTypesEntity = getListFromIterator(accountTypeable.iterator());
         	accountTypesDO = new ArrayList<AccountTypesDO>();
         	for (AccountTypesEntity accountType : accountTypesEntity) {
@@ -109,9 +103,9 @@ public class FindAllAccountTypeServiceImpl implements FindAllAccountTypeService 
         return accountTypes;
     }
 	
-	 public  Page<AccountTypesEntity> search(String filters,Pageable pageable,String locale){
+	 public  Page<AccountTypesEntity> search(String filters,String restriction,Pageable pageable,String locale){
 		 try {
-			 return accountTypeRepository.findAll(QueryDslUtil.getPredicate(AccountTypesEntity.class, filters), pageable);
+			 return accountTypeRepository.findAll(QueryDslUtil.getPredicate(AccountTypesEntity.class, filters, restriction), pageable);
 	        } catch (RuntimeException e) {
 	            LOGGER.error("CollectionResponseCode.getMessage", e);
 	            throw new ValidateException("ACLOD202",

@@ -39,8 +39,6 @@ public class FindAllAddressesServiceImpl implements FindAllAddressesService {
 	@Autowired
     private AccountCommonServices accountCommonService;
 	
-	private long totalCount;
-	private int count;
 	private static final Logger LOGGER = LoggerFactory.getLogger(FindAllAddressesServiceImpl.class);
     public List<ValidatorComponent> getValidator() {
         final String validators = "com.renvazo.accounts.validators.FindAllAddressValidator";
@@ -51,7 +49,8 @@ public class FindAllAddressesServiceImpl implements FindAllAddressesService {
     }
 	@Override
 	public AddressesAPIResponse process(AddressRequestInternal request) {
-		List<AddressesDO> addressesDO = findAll(request);
+		PageableInfo pageableInfo = new PageableInfo(request.getPage()+1, request.getSize(), 0, 0);
+		List<AddressesDO> addressesDO = findAll(request, pageableInfo);
         List<Addresses> addressesList = null;
         if(!addressesDO.isEmpty()) {
         	addressesList = new ArrayList<Addresses>();
@@ -59,14 +58,13 @@ public class FindAllAddressesServiceImpl implements FindAllAddressesService {
 	        		addressesList.add(new Addresses().fromDomainObject(address));
 	        }
         }
-        PageableInfo pageableInfo = new PageableInfo(request.getPage()+1, request.getSize(), count, totalCount);
         AddressesAPIResponse addressesAPIResponse = new AddressesAPIResponse();
         addressesAPIResponse.setAddress(addressesList);
         addressesAPIResponse.setPageableInfo(pageableInfo);
         return addressesAPIResponse;
 	}
 	
-	private List<AddressesDO> findAll(AddressRequestInternal request){
+	private List<AddressesDO> findAll(AddressRequestInternal request, PageableInfo pageableInfo){
 		LOGGER.debug("FindAllAddressesServiceImpl.findAll - Find All Addresses has started.");
 		int size = request.getSize();
 		Pageable pageable = PageRequest.of(request.getPage(), size);
@@ -74,18 +72,14 @@ public class FindAllAddressesServiceImpl implements FindAllAddressesService {
         try {
         	request.setFilter(QueryDslUtil.checkIfSpecificationFormat(request.getFilter()));
 			// Restrict the results to the requested account
-			if(!request.getFilter().isEmpty()) {
-				request.setFilter("(" + request.getFilter() + ")"+"AND"+" account.id = \""+request.getAccountId()+"\"");
-			}else {
-				request.setFilter("account.id = \""+request.getAccountId()+"\"");
-			}
-        	Page<AddressesEntity> addressesable = search(request.getFilter(), pageable, request.getLocale());
+			String restriction = "account.id = \""+request.getAccountId()+"\"";
+        	Page<AddressesEntity> addressesable = search(request.getFilter(), restriction, pageable, request.getLocale());
         	if (!addressHasItem(addressesable)){
         		throw new ValidateException("ACADGET0002",
         				AddressResponseCode.getMessage(messageSource, "ACADGET0002", request.getLocale()));
         	}
-        	totalCount = addressesable.getTotalElements();
-        	count = addressesable.getNumberOfElements();
+        	pageableInfo.setTotalCount(addressesable.getTotalElements());
+        	pageableInfo.setCount(addressesable.getNumberOfElements());
         	ArrayList<AddressesEntity> addressesEntity = getListFromIterator(addressesable.iterator());
         	addressDOList = new ArrayList<AddressesDO>();
             for (AddressesEntity address : addressesEntity) {
@@ -115,9 +109,9 @@ public class FindAllAddressesServiceImpl implements FindAllAddressesService {
         return addresses;
     }
 	
-	public  Page<AddressesEntity> search(String filters,Pageable pageable,String locale){
+	public  Page<AddressesEntity> search(String filters,String restriction,Pageable pageable,String locale){
 		try {
-			return addressRepository.findAll(QueryDslUtil.getPredicate(AddressesEntity.class, filters), pageable);
+			return addressRepository.findAll(QueryDslUtil.getPredicate(AddressesEntity.class, filters, restriction), pageable);
 	    } catch (RuntimeException e) {
 	        LOGGER.error("CollectionResponseCode.getMessage", e);
 	        throw new ValidateException("ACLOD202",

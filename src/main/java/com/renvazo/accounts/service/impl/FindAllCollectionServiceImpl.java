@@ -47,9 +47,6 @@ public class FindAllCollectionServiceImpl implements FindAllCollectionService {
 	@Autowired
 	private CollectionsRepository collectionRepository;
 
-	/** The pageable info. */
-	private PageableInfo pageableInfo = new PageableInfo();
-
 	/** The account common services. */
 
 	@Autowired
@@ -71,7 +68,8 @@ public class FindAllCollectionServiceImpl implements FindAllCollectionService {
 	@Override
 	public CollectionsAPIResponse process(CollectionRequestInternal request) {
 		CollectionsDO collectionDO = request.toDomainObject();
-		List<CollectionsDO> collectionsDO = findAllCollections(collectionDO, request.getSort(), request.getBusinessId(),request.getLocale());
+		PageableInfo pageableInfo = new PageableInfo();
+		List<CollectionsDO> collectionsDO = findAllCollections(collectionDO, request.getSort(), request.getBusinessId(),request.getLocale(), pageableInfo);
 		ArrayList<Collections> collectionResponseList = null;
 		collectionResponseList = new ArrayList<>();
 		for(CollectionsDO collectionDOtemp : collectionsDO) {
@@ -96,9 +94,12 @@ public class FindAllCollectionServiceImpl implements FindAllCollectionService {
 	 *            the sort str
 	 * @param businessId
 	 *            the business id
+	 * @param pageableInfo
+	 *            takes the paging of the collections found
 	 * @return the list
 	 */
-	private List<CollectionsDO> findAllCollections(CollectionsDO collectionDO, String sortStr, long businessId, String locale) {
+	private List<CollectionsDO> findAllCollections(CollectionsDO collectionDO, String sortStr, long businessId, String locale,
+			PageableInfo pageableInfo) {
 		LOGGER.debug("FindAllCollectionServiceImpl.findAllCollections - Find All Collection has started.");
 		ArrayList<CollectionsDO> collectionsDO = new ArrayList<>();
 		Page<CollectionsEntity> collectionable = null;
@@ -118,15 +119,16 @@ public class FindAllCollectionServiceImpl implements FindAllCollectionService {
 
 		String filter = null;		
 		filter = setFilter(collectionDO, businessId, filter);
-		collectionable = search(filter, pageable, locale);
+		collectionable = search(collectionDO.getFilter(), filter, pageable, locale);
 
 		if (collectionable != null) {
 			page = collectionable.getNumber() + 1;
 			
 			size = collectionable.getSize();
-			long count = collectionable.getNumberOfElements();
-			long totalCount = collectionable.getTotalElements();
-			pageableInfo = new PageableInfo(page, size, count, totalCount);
+			pageableInfo.setPage(page);
+			pageableInfo.setSize(size);
+			pageableInfo.setCount(collectionable.getNumberOfElements());
+			pageableInfo.setTotalCount(collectionable.getTotalElements());
 			
 			ArrayList<CollectionsEntity> collectionsEntity = getListFromIterator(collectionable.iterator());
 			collectionsDO = new ArrayList<>();
@@ -142,20 +144,16 @@ public class FindAllCollectionServiceImpl implements FindAllCollectionService {
 	}
 
 	/**
-	 * Sets the filter.
+	 * Sets the filter: the restriction to the business, joined with the
+	 * collection DO's filter by the search; none for a negative business id.
 	 *
 	 * @param collectionDO the collection DO
 	 * @param businessId the business id
 	 * @param filter the filter
-	 * @return the string
+	 * @return the restriction, or the given filter when there is none
 	 */
 	private static String setFilter(CollectionsDO collectionDO, long businessId, String filter) {
-		if (!collectionDO.getFilter().isEmpty() && businessId > 0) {
-			filter = "(" + collectionDO.getFilter() + ")" + "AND bussinessId = \""
-					+ businessId + "\"";
-		} else if(businessId < 0 && !collectionDO.getFilter().isEmpty()){
-			filter = "(" + collectionDO.getFilter() + ")";
-		}else if (businessId >= 0) {
+		if (businessId >= 0) {
 			filter = "bussinessId = \"" + businessId + "\"";
 		}
 		return filter;
@@ -180,13 +178,15 @@ public class FindAllCollectionServiceImpl implements FindAllCollectionService {
 	 * 
 	 * @param filters
 	 *            the filters
+	 * @param restriction
+	 *            the restriction to the business, null for none
 	 * @param pageable
 	 *            the pageable
 	 * @return the page of collection entities
 	 */
-	public Page<CollectionsEntity> search(String filters, Pageable pageable, String locale) {
+	public Page<CollectionsEntity> search(String filters, String restriction, Pageable pageable, String locale) {
 		try {
-			return collectionRepository.findAll(QueryDslUtil.getPredicate(CollectionsEntity.class, filters), pageable);
+			return collectionRepository.findAll(QueryDslUtil.getPredicate(CollectionsEntity.class, filters, restriction), pageable);
 		} catch (RuntimeException e) {
 			LOGGER.error("CollectionResponseCode.getMessage", e);
 			throw new ValidateException("ACLOD202", CollectionResponseCode.getMessage(accountCommonServices.getMessageSource(), "ACLOD202", locale));

@@ -69,10 +69,6 @@ public class FindAllContractsServiceImpl implements FindAllContractsService {
 	@Autowired
 	private AccountCommonServices contractCommonService;
 
-	private long totalCount;
-
-	private int count;
-
 	/**
 	 * This method does the processing to find all the contract for the associated
 	 * collection id
@@ -84,7 +80,8 @@ public class FindAllContractsServiceImpl implements FindAllContractsService {
 	@Override
 	public ContractsAPIResponse process(ContractRequestInternal request) {
 		ContractsDO contractDO = request.toDomainObject();
-		List<ContractsDO> contractsDO = findAll(contractDO, request.getSort(), request.getCollectionId());
+		PageableInfo pageableInfo = new PageableInfo(contractDO.getPage() + 1, contractDO.getSize(), 0, 0);
+		List<ContractsDO> contractsDO = findAll(contractDO, request.getSort(), request.getCollectionId(), pageableInfo);
 		LOGGER.debug("FindAllContractServiceImpl.findAll - Find All Account has finished.");
 		ArrayList<Contracts> contractsResponseList = new ArrayList<>();
 		if (!contractsDO.isEmpty()) {
@@ -98,8 +95,6 @@ public class FindAllContractsServiceImpl implements FindAllContractsService {
 				contractsResponseList.add(contractsResponse);
 			}
 
-			PageableInfo pageableInfo = new PageableInfo(contractDO.getPage() + 1, contractDO.getSize(), count,
-					totalCount);
 			return new ContractsAPIResponse(contractsResponseList, pageableInfo);
 		} else {
 			throw new ValidateException("ACCTGET0003",
@@ -121,9 +116,11 @@ public class FindAllContractsServiceImpl implements FindAllContractsService {
 	 *
 	 * @param contractsDO the contracts DO
 	 * @param sortStr     the sort str
+	 * @param pageableInfo takes the count and the total count
 	 * @return the list
 	 */
-	private List<ContractsDO> findAll(ContractsDO contractsDO, String sortStr, long collectionId) {
+	private List<ContractsDO> findAll(ContractsDO contractsDO, String sortStr, long collectionId,
+			PageableInfo pageableInfo) {
 		LOGGER.debug("FindAllContractsServiceImpl.findAll - Find All Contracts has started.");
 		Sort sort = null;
 		int size = contractsDO.getSize();
@@ -132,12 +129,7 @@ public class FindAllContractsServiceImpl implements FindAllContractsService {
 			sort = SortUtil.buildSort(sortStr);
 		}
 
-		if (contractsDO.getFilter() != null && !contractsDO.getFilter().isEmpty()) {
-			contractsDO.setFilter("(" + contractsDO.getFilter() + ")" + "AND account.id = \""
-					+ contractsDO.getAccountId() + "\"");
-		} else {
-			contractsDO.setFilter("account.id = \"" + contractsDO.getAccountId() + "\"");
-		}
+		String restriction = "account.id = \"" + contractsDO.getAccountId() + "\"";
 		Page<ContractsEntity> contractsEntity = null;
 		if (contractsDO.getPage() == 0) {
 			Pageable activePageable = null;
@@ -149,28 +141,31 @@ public class FindAllContractsServiceImpl implements FindAllContractsService {
 			}
 			ContractsDO contractActiveDO = new ContractsDO();
 			contractActiveDO
-					.setFilter(contractsDO.getFilter() + "AND startTime <\"" + System.currentTimeMillis() + "\""
+					.setFilter(restriction + "AND startTime <\"" + System.currentTimeMillis() + "\""
 							+ "AND endTime >\"" + System.currentTimeMillis() + "\"");
-			Page<ContractsEntity> activeContractsEntity = search(contractActiveDO.getFilter(), activePageable,
-					contractsDO.getLocale());
+			Page<ContractsEntity> activeContractsEntity = search(contractsDO.getFilter(), contractActiveDO.getFilter(),
+					activePageable, contractsDO.getLocale());
 			for (ContractsEntity contracts : activeContractsEntity) {
 				contractsEntityList.add(contracts);
 			}
 
 			Pageable otherPageable = null;
 			if (sort != null) {
-				otherPageable = PageRequest.of(contractsDO.getPage(), contractsDO.getSize() - 1, sort);
+				otherPageable = PageRequest.of(contractsDO.getPage(), contractsDO.getSize(), sort);
 			} else {
-				otherPageable = PageRequest.of(contractsDO.getPage(), contractsDO.getSize() - 1);
+				otherPageable = PageRequest.of(contractsDO.getPage(), contractsDO.getSize());
 			}
-			contractActiveDO.setFilter(contractsDO.getFilter() + "AND ((startTime <\"" + System.currentTimeMillis()
+			contractActiveDO.setFilter(restriction + "AND ((startTime <\"" + System.currentTimeMillis()
 					+ "\"AND endTime <\"" + System.currentTimeMillis() + "\") OR (startTime >\""
 					+ System.currentTimeMillis() + "\"AND endTime >\"" + System.currentTimeMillis() + "\"))");
 
-			Page<ContractsEntity> otherContractsEntity = search(contractActiveDO.getFilter(), otherPageable,
-					contractsDO.getLocale());
+			Page<ContractsEntity> otherContractsEntity = search(contractsDO.getFilter(), contractActiveDO.getFilter(),
+					otherPageable, contractsDO.getLocale());
 			for (ContractsEntity contract : otherContractsEntity) {
-				contractsEntityList.add(contract);
+				// the other contracts fill the rest of the first page
+				if (contractsEntityList.size() < contractsDO.getSize()) {
+					contractsEntityList.add(contract);
+				}
 			}
 			contractsEntity = new PageImpl<ContractsEntity>(contractsEntityList);
 
@@ -181,7 +176,7 @@ public class FindAllContractsServiceImpl implements FindAllContractsService {
 			} else {
 				pageable = PageRequest.of(contractsDO.getPage(), size);
 			}
-			contractsEntity = search(contractsDO.getFilter(), pageable, contractsDO.getLocale());
+			contractsEntity = search(contractsDO.getFilter(), restriction, pageable, contractsDO.getLocale());
 		}
 
 		ArrayList<ContractsDO> contractssDO = new ArrayList<>();
@@ -201,9 +196,9 @@ public class FindAllContractsServiceImpl implements FindAllContractsService {
 			pageable = PageRequest.of(contractsDO.getPage(), size);
 		}
 
-		totalCount = contractsRepository
-				.count(QueryDslUtil.getPredicate(ContractsEntity.class, contractsDO.getFilter()));
-		count = contractsEntity.getNumberOfElements();
+		pageableInfo.setTotalCount(contractsRepository
+				.count(QueryDslUtil.getPredicate(ContractsEntity.class, contractsDO.getFilter(), restriction)));
+		pageableInfo.setCount(contractsEntity.getNumberOfElements());
 		return contractssDO;
 	}
 
@@ -211,13 +206,15 @@ public class FindAllContractsServiceImpl implements FindAllContractsService {
 	 * This method performs the search on the DB to find all the contracts based on
 	 * the given parameters.
 	 * 
-	 * @param filters  the filters
-	 * @param pageable the pageable
+	 * @param filters     the filters
+	 * @param restriction the restriction to the account
+	 * @param pageable    the pageable
 	 * @return the page of contracts from the DB.
 	 */
-	public Page<ContractsEntity> search(String filters, Pageable pageable, String locale) {
+	public Page<ContractsEntity> search(String filters, String restriction, Pageable pageable, String locale) {
 		try {
-			return contractsRepository.findAll(QueryDslUtil.getPredicate(ContractsEntity.class, filters), pageable);
+			return contractsRepository.findAll(QueryDslUtil.getPredicate(ContractsEntity.class, filters, restriction),
+					pageable);
 		} catch (RuntimeException e) {
 			LOGGER.error("CollectionResponseCode.getMessage", e);
 			throw new ValidateException("ACLOD202",

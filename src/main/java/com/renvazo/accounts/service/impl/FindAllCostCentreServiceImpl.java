@@ -66,10 +66,6 @@ public class FindAllCostCentreServiceImpl implements FindAllCostCentreService {
 	@Autowired
 	private AccountCommonServices costCentreCommonService;
 
-	private long totalCount;
-
-	private int count;
-
 	public List<ValidatorComponent> getValidator() {
 		String validators = "com.renvazo.accounts.validators.FindCostCentreValidator";
 		List<ValidatorComponent> validatorComponents = new ArrayList<>();
@@ -89,15 +85,14 @@ public class FindAllCostCentreServiceImpl implements FindAllCostCentreService {
 	@Override
 	public CostCentresAPIResponse process(CostCentreRequestInternal request) {
 		CostCentreDO costCentreDO = request.toDomainObject();
-		List<CostCentreDO> costCentreDOs = findAll(costCentreDO, request.getSort());
+		PageableInfo pageableInfo = new PageableInfo(costCentreDO.getPage() + 1, costCentreDO.getSize(), 0, 0);
+		List<CostCentreDO> costCentreDOs = findAll(costCentreDO, request.getSort(), pageableInfo);
 		ArrayList<CostCentre> costCentreResponseList = new ArrayList<>();
 		if (!costCentreDOs.isEmpty()) {
 			for (CostCentreDO costCentreDOtemp : costCentreDOs) {
 				CostCentre costCentreResponse = new CostCentre().fromDomainObject(costCentreDOtemp);
 				costCentreResponseList.add(costCentreResponse);
 			}
-			PageableInfo pageableInfo = new PageableInfo(costCentreDO.getPage() + 1, costCentreDO.getSize(), count,
-					totalCount);
 			return new CostCentresAPIResponse(costCentreResponseList, pageableInfo);
 		} else {
 			throw new ValidateException("ACCCGET0003",
@@ -111,9 +106,10 @@ public class FindAllCostCentreServiceImpl implements FindAllCostCentreService {
 	 *
 	 * @param costCentreDO the costCentre DO
 	 * @param sortStr      the sort str
+	 * @param pageableInfo takes the count and the total count
 	 * @return the list of costcentres
 	 */
-	private List<CostCentreDO> findAll(CostCentreDO costCentreDO, String sortStr) {
+	private List<CostCentreDO> findAll(CostCentreDO costCentreDO, String sortStr, PageableInfo pageableInfo) {
 		LOGGER.debug("FindAllCostCentreServiceImpl.findAll - Find All Account has started.");
 		Sort sort = null;
 		Pageable pageable = null;
@@ -127,15 +123,10 @@ public class FindAllCostCentreServiceImpl implements FindAllCostCentreService {
 			pageable = PageRequest.of(costCentreDO.getPage(), size);
 		}
 
-		if (costCentreDO.getFilter() != null && !costCentreDO.getFilter().isEmpty()) {
-			costCentreDO.setFilter("(" + costCentreDO.getFilter() + ")" + "AND account.id = \""
-					+ costCentreDO.getAccountId() + "\"");
-		} else {
-			costCentreDO.setFilter("account.id = \"" + costCentreDO.getAccountId() + "\"");
-		}
+		String restriction = "account.id = \"" + costCentreDO.getAccountId() + "\"";
 
 		List<CostCentreDO> costCentreDOs = null;
-		costCentreDOs = search(costCentreDO.getFilter(), pageable, costCentreDO.getLocale());
+		costCentreDOs = search(costCentreDO.getFilter(), restriction, pageable, costCentreDO.getLocale(), pageableInfo);
 
 		LOGGER.debug("FindAllCostCentreServiceImpl.findAll - Find All Account has finished.");
 		return costCentreDOs;
@@ -145,15 +136,18 @@ public class FindAllCostCentreServiceImpl implements FindAllCostCentreService {
 	 * This method performs the search on the DB to find all the costcentres based on
 	 * the given parameters.
 	 * 
-	 * @param filters  the filters
-	 * @param pageable the pageable
+	 * @param filters      the filters
+	 * @param restriction  the restriction to the account
+	 * @param pageable     the pageable
+	 * @param pageableInfo takes the count and the total count
 	 * @return the list of costcentres from the DB
 	 */
 	@Transactional
-	public List<CostCentreDO> search(String filters, Pageable pageable, String locale) {
+	public List<CostCentreDO> search(String filters, String restriction, Pageable pageable, String locale,
+			PageableInfo pageableInfo) {
 		try {
 			Page<CostCentreEntity> costCentreEntities = costCentreRepository
-					.findAll(QueryDslUtil.getPredicate(CostCentreEntity.class, filters), pageable);
+					.findAll(QueryDslUtil.getPredicate(CostCentreEntity.class, filters, restriction), pageable);
 
 			List<Long> costCentreIds = getCostCentreIds(costCentreEntities.iterator());
 
@@ -167,8 +161,8 @@ public class FindAllCostCentreServiceImpl implements FindAllCostCentreService {
 
 			ArrayList<CostCentreDO> costCentreDOs = new ArrayList<>();
 
-			totalCount = costCentreEntities.getTotalElements();
-			count = costCentreEntities.getNumberOfElements();
+			pageableInfo.setTotalCount(costCentreEntities.getTotalElements());
+			pageableInfo.setCount(costCentreEntities.getNumberOfElements());
 			for (CostCentreEntity costCentreEntity : costCentreEntities) {
 				CostCentreDO costCentreDOtemp = new CostCentreDO();
 				costCentreDOs.add(costCentreDOtemp.fromEntity(costCentreEntity));

@@ -40,14 +40,11 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 	@Autowired
 	private MessageSource messageSource;
 
-	private long totalCount;
-
-	private int count;
-
 	@Override
 	public PaymentTermsAPIResponse process(PaymentTermRequestInternal request) {
 		PaymentTermDO paymentTermDO = request.toDomainObject();
-		List<PaymentTermDO> paymentTermDOs = findAllPaymentTerms(paymentTermDO, request.getSort());
+		PageableInfo pageableInfo = new PageableInfo(paymentTermDO.getPage() + 1, paymentTermDO.getSize(), 0, 0);
+		List<PaymentTermDO> paymentTermDOs = findAllPaymentTerms(paymentTermDO, request.getSort(), pageableInfo);
 		ArrayList<PaymentTerm> paymentTermResponseList = null;
 		if (paymentTermDOs != null && !paymentTermDOs.isEmpty()) {
 			paymentTermResponseList = new ArrayList<>();
@@ -55,8 +52,6 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 				PaymentTerm paymentTermResponse = new PaymentTerm().fromDomainObject(PaymentTermDOtemp);
 				paymentTermResponseList.add(paymentTermResponse);
 			}
-			PageableInfo pageableInfo = new PageableInfo(paymentTermDO.getPage() + 1, paymentTermDO.getSize(), count,
-					totalCount);
 			PaymentTermsAPIResponse paymentTermsAPIResponse = new PaymentTermsAPIResponse(paymentTermResponseList,
 					pageableInfo);
 			return paymentTermsAPIResponse;
@@ -71,7 +66,7 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 		return validatorComponents;
 	}
 
-	public List<PaymentTermDO> findAllPaymentTerms(PaymentTermDO paymentTermDO,String sortStr) {
+	public List<PaymentTermDO> findAllPaymentTerms(PaymentTermDO paymentTermDO,String sortStr, PageableInfo pageableInfo) {
 		LOGGER.debug("FindAllPaymentTermsServiceImpl.findAllPaymentTerms - Find All PaymentTerms has started.");
 		ArrayList<PaymentTermDO> paymentTermsDO = new ArrayList<>();
 		Page<PaymentTermEntity> paymentTermable = null;
@@ -90,15 +85,11 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 		paymentTermDO.setFilter(QueryDslUtil.checkIfSpecificationFormat(paymentTermDO.getFilter()));
 		
 		// Restrict the filter to the requested collection
-		if(!paymentTermDO.getFilter().isEmpty()){
-			paymentTermDO.setFilter("("+paymentTermDO.getFilter() + ")"+"AND collection.id = \""+paymentTermDO.getCollectionId()+"\"");
-		}else{			
-			paymentTermDO.setFilter("collection.id = \""+paymentTermDO.getCollectionId()+"\"");
-		}
-		 paymentTermable = search(paymentTermDO.getFilter(), pageable, paymentTermDO.getLocale());
+		String restriction = "collection.id = \""+paymentTermDO.getCollectionId()+"\"";
+		 paymentTermable = search(paymentTermDO.getFilter(), restriction, pageable, paymentTermDO.getLocale());
 		if (paymentTermable != null) {
-			totalCount = paymentTermable.getTotalElements();
-			count = paymentTermable.getNumberOfElements();
+			pageableInfo.setTotalCount(paymentTermable.getTotalElements());
+			pageableInfo.setCount(paymentTermable.getNumberOfElements());
 			ArrayList<PaymentTermEntity> paymentTermsEntity = getListFromIterator(paymentTermable.iterator());
 			paymentTermsDO = new ArrayList<>();
 			for (PaymentTermEntity paymentTerm : paymentTermsEntity) {
@@ -116,9 +107,9 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 		accountTypeable.forEachRemaining(paymentTerms::add);
 		return paymentTerms;
 	}
-	public Page<PaymentTermEntity> search(String filters, Pageable pageable,String locale) {
+	public Page<PaymentTermEntity> search(String filters, String restriction, Pageable pageable,String locale) {
 		try {
-			return paymentTermRepository.findAll(QueryDslUtil.getPredicate(PaymentTermEntity.class,filters), pageable);
+			return paymentTermRepository.findAll(QueryDslUtil.getPredicate(PaymentTermEntity.class,filters, restriction), pageable);
 		}catch (RuntimeException e) {
 			LOGGER.error("CollectionResponseCode.getMessage", e);
 			throw new ValidateException("ACLOD202",

@@ -77,7 +77,7 @@ public class FindAllPaymentsServiceImpl implements FindAllPaymentsService {
 							
 		if(!paymentsHasItems(paymentsIterable)) {
 			throw new ValidateException("ACPYGET0002",
-					PaymentResponseCode.getMessage(messageSource, "ACPYGET0003", request.getLocale()));
+					PaymentResponseCode.getMessage(messageSource, "ACPYGET0002", request.getLocale()));
 
 		}
 		

@@ -44,13 +44,10 @@ public class FindAllTeamServiceImpl implements FindAllTeamService {
 	@Autowired
 	private AccountCommonServices teamCommonService;
 
-	private long totalCount;
-
-	private int count;
-
 	@Override
 	public TeamsAPIResponse process(TeamRequestInternal request) {
-		List<TeamDO> teamsDO = findAllTeams(request.toDomainObject(),request.getSort());
+		PageableInfo pageableInfo = new PageableInfo(request.getPage() + 1, request.getSize(), 0, 0);
+		List<TeamDO> teamsDO = findAllTeams(request.toDomainObject(),request.getSort(), pageableInfo);
 		if (!teamsDO.isEmpty()) {
 			ArrayList<Team> teamResponseList = null;
 			teamResponseList = new ArrayList<>();
@@ -58,7 +55,6 @@ public class FindAllTeamServiceImpl implements FindAllTeamService {
 				Team teamResponse = new Team().fromDomainObject(teamDOtemp);
 				teamResponseList.add(teamResponse);
 			}
-			PageableInfo pageableInfo = new PageableInfo(request.getPage() + 1, request.getSize(), count, totalCount);
 			return new TeamsAPIResponse(teamResponseList, pageableInfo);
 		} else {
 			throw new ValidateException("ACTE0000002", TeamResponseCode.getMessage(teamCommonService.getMessageSource(),
@@ -80,11 +76,12 @@ public class FindAllTeamServiceImpl implements FindAllTeamService {
 	 * 
 	 * @param teamsDO
 	 * @param sortStr 
+	 * @param pageableInfo takes the count and the total count
 	 * 
 	 * @return
 	 */
 
-	private ArrayList<TeamDO> findAllTeams(TeamDO teamsDO, String sortStr) {
+	private ArrayList<TeamDO> findAllTeams(TeamDO teamsDO, String sortStr, PageableInfo pageableInfo) {
 		LOGGER.debug("FindAllTeamServiceImpl.findAllTeams - Find All Team has started.");
 		
 		Sort sort = null;
@@ -102,17 +99,13 @@ public class FindAllTeamServiceImpl implements FindAllTeamService {
 		teamsDO.setFilter(QueryDslUtil.checkIfSpecificationFormat(teamsDO.getFilter()));				
 		
 		// Restrict the filter to the requested account
-		if(!teamsDO.getFilter().isEmpty()){
-			teamsDO.setFilter("("+teamsDO.getFilter() + ")"+"AND account.id = \""+teamsDO.getAccountId()+"\"");
-		}else{
-			teamsDO.setFilter("account.id = \""+teamsDO.getAccountId()+"\"");
-		}
-		Page<TeamEntity> team = search(teamsDO.getFilter(), pageable,teamsDO.getLocale());
+		String restriction = "account.id = \""+teamsDO.getAccountId()+"\"";
+		Page<TeamEntity> team = search(teamsDO.getFilter(), restriction, pageable,teamsDO.getLocale());
 
 		ArrayList<TeamDO> teamDO = new ArrayList<>();
 		if (team != null) {
-			totalCount = team.getTotalElements();
-			count = team.getNumberOfElements();
+			pageableInfo.setTotalCount(team.getTotalElements());
+			pageableInfo.setCount(team.getNumberOfElements());
 			ArrayList<TeamEntity> teamEntity = getListFromIterator(team.iterator());
 
 			for (TeamEntity teamTemp : teamEntity) {
@@ -133,9 +126,9 @@ public class FindAllTeamServiceImpl implements FindAllTeamService {
 	}
 
 
-	public Page<TeamEntity> search(String filters, Pageable pageable,String locale) {
+	public Page<TeamEntity> search(String filters, String restriction, Pageable pageable,String locale) {
 		try {
-		return teamRepository.findAll(QueryDslUtil.getPredicate(TeamEntity.class,filters), pageable);
+		return teamRepository.findAll(QueryDslUtil.getPredicate(TeamEntity.class,filters, restriction), pageable);
 		}catch (RuntimeException e) {
 			LOGGER.error("CollectionResponseCode.getMessage", e);
 			throw new ValidateException("ACLOD202",
