@@ -24,6 +24,7 @@ import io.swagger.annotations.SwaggerDefinition;
 
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
+import org.audit4j.core.annotation.IgnoreAudit;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -89,7 +90,7 @@ public class AccountBuyerUsersController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @AuditField(field = "VERSION") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @AuditField(field = "STOREID") @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") long storeId,
 			@ApiParam(value = "${AccountsDocumentationConstants.collectionId}${AccountBuyerUsersController.createAccountBuyer.collectionId.ApiParam.value.0}", required = true) @AuditField(field = "COLLECTIONID") @RequestHeader(value = "x-collection-id", required = true) long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @AuditField(field = "AUTHTOKEN") @RequestHeader(value = "x-auth-token", required = true) String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @IgnoreAudit @RequestHeader(value = "x-auth-token", required = true) String authToken,
 			@ApiParam(value = "${AccountBuyerUsersController.createAccountBuyer.request.ApiParam.value}", required = true) @AuditField(field = "AccountBuyer") @RequestBody(required = true) AccountBuyer request) {
 		AccountBuyerRequestInternal accountBuyerRequest = new AccountBuyerRequestInternal();
 		request.setAccountId(accountId);
@@ -124,7 +125,7 @@ public class AccountBuyerUsersController {
 	@Audit(action = "FindAllAccountBuyer")
 	public ResponseEntity<AccountBuyersAPIResponse> findAllAccountBuyers(
 			@ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId") @AuditField(field = "ACCOUNTID") long accountId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @AuditField(field = "AUTHTOKEN") @RequestHeader(value = "x-auth-token", required = true) String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @IgnoreAudit @RequestHeader(value = "x-auth-token", required = true) String authToken,
 			@ApiParam(value = "${AccountsDocumentationConstants.collectionId}${AccountBuyerUsersController.findAllAccountBuyers.collectionId.ApiParam.value.0}", required = true) @AuditField(field = "COLLECTIONID") @RequestHeader(value = "x-collection-id", required = true) long collectionId,
 			@ApiParam(value = "${AccountBuyerUsersController.findAllAccountBuyers.locale.ApiParam.value}", required = false) @AuditField(field = "LOCALE") @RequestHeader(value = "locale", required = false, defaultValue = "en_US") String locale,
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @AuditField(field = "VERSION") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") String version,
@@ -175,7 +176,7 @@ public class AccountBuyerUsersController {
 			@ApiParam(value = "${AccountBuyerUsersController.getAccountBuyerById.locale.ApiParam.value}", required = false) @AuditField(field = "LOCALE") @RequestHeader(value = "locale", required = false, defaultValue = "en_US") String locale,
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @AuditField(field = "VERSION") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @AuditField(field = "STOREID") @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") long storeId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @AuditField(field = "AUTHTOKEN") @RequestHeader(value = "x-auth-token", required = true) String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @IgnoreAudit @RequestHeader(value = "x-auth-token", required = true) String authToken,
 			@ApiParam(value = "${AccountBuyerUsersController.getAccountBuyerById.id.ApiParam.value}", required = true) @AuditField(field = "ID") @PathVariable(value = "buyerId", required = true) long id) {
 		AccountBuyerRequestInternal accountBuyerRequest = new AccountBuyerRequestInternal();
 		accountBuyerRequest.setAccountId(accountId);
@@ -211,7 +212,7 @@ public class AccountBuyerUsersController {
 			@ApiParam(value = "${AccountBuyerUsersController.deleteAccountBuyer.locale.ApiParam.value}", required = false) @AuditField(field = "LOCALE") @RequestHeader(value = "locale", required = false, defaultValue = "en_US") String locale,
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @AuditField(field = "VERSION") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @AuditField(field = "STOREID") @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") long storeId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @AuditField(field = "AUTHTOKEN") @RequestHeader(value = "x-auth-token", required = true) String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @IgnoreAudit @RequestHeader(value = "x-auth-token", required = true) String authToken,
 			@ApiParam(value = "${AccountBuyerUsersController.deleteAccountBuyer.id.ApiParam.value}", required = true) @AuditField(field = "ID") @PathVariable(value = "buyerId", required = true) long id) {
 		AccountBuyerRequestInternal accountBuyerRequest = new AccountBuyerRequestInternal();
 		accountBuyerRequest.setAccountId(accountId);
@@ -249,7 +250,7 @@ public class AccountBuyerUsersController {
 			@ApiParam(value = "${AccountBuyerUsersController.updateAccountBuyer.locale.ApiParam.value}", required = false) @AuditField(field = "LOCALE") @RequestHeader(value = "locale", required = false, defaultValue = "en_US") String locale,
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @AuditField(field = "VERSION") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @AuditField(field = "STOREID") @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") long storeId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @AuditField(field = "AUTHTOKEN") @RequestHeader(value = "x-auth-token", required = true) String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @IgnoreAudit @RequestHeader(value = "x-auth-token", required = true) String authToken,
 			@ApiParam(value = "${AccountBuyerUsersController.updateAccountBuyer.id.ApiParam.value}", required = true) @AuditField(field = "ID") @PathVariable(value = "buyerId", required = true) long id,
 			@ApiParam(value = "${AccountBuyerUsersController.updateAccountBuyer.request.ApiParam.value}", required = true) @AuditField(field = "AccountBuyer") @RequestBody(required = true) AccountBuyer request) {
 		AccountBuyerRequestInternal accountBuyerRequest = new AccountBuyerRequestInternal();
@@ -277,7 +278,7 @@ public class AccountBuyerUsersController {
 			@ApiParam(value = "${AccountBuyerUsersController.getAccountForBuyer.locale.ApiParam.value}", required = false) @AuditField(field = "LOCALE") @RequestHeader(value = "locale", required = false, defaultValue = "en_US") String locale,
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @AuditField(field = "VERSION") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @AuditField(field = "STOREID") @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") long storeId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @AuditField(field = "AUTHTOKEN") @RequestHeader(value = "x-auth-token", required = true) String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @IgnoreAudit @RequestHeader(value = "x-auth-token", required = true) String authToken,
 			@ApiParam(value = "${AccountBuyerUsersController.getAccountForBuyer.buyerId.ApiParam.value}", required = true, example = "user_100") @PathVariable(value = "buyerId", required = true) String buyerId) {
 		AccountBuyerRequestInternal accountBuyerRequest = new AccountBuyerRequestInternal();
 		accountBuyerRequest.setLocale(locale);

@@ -19,6 +19,7 @@ import io.swagger.annotations.SwaggerDefinition;
 
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
+import org.audit4j.core.annotation.IgnoreAudit;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -63,7 +64,7 @@ public class AccountPropertiesController {
 									+ "${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
 			@ApiParam(value = "${AccountsDocumentationConstants.collectionId}"
 									+ "${AccountController.deletePropertyById.collectionId.ApiParam.value.0}", required = true) @RequestHeader(value = "x-collection-id", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required = true) @AuditField(field = "ACCOUNTID") long accountId,
 			@ApiParam(value = "${AccountController.deletePropertyById.propertyId.ApiParam.value}", required = true, example = "1") @PathVariable(value = "propertyId", required = true) @AuditField(field = "PROPERTYID") long propertyId) {
 		AccountPropertiesRequestInternal accountPropRequestInternal = new AccountPropertiesRequestInternal();
@@ -98,7 +99,7 @@ public class AccountPropertiesController {
 									+ "${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
 			@ApiParam(value = "${AccountsDocumentationConstants.collectionId}"
 									+ "${AccountController.getPropertyById.collectionId.ApiParam.value.0}", required = true) @RequestHeader(value = "x-collection-id", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required = true) @AuditField(field = "ACCOUNTID") long accountId,
 			@ApiParam(value = "${AccountController.getPropertyById.propertyId.ApiParam.value}", required = true, example = "1") @PathVariable(value = "propertyId", required = true) @AuditField(field = "PROPERTYID") long propertyId) {
 		AccountPropertiesRequestInternal accountPropRequestInternal = new AccountPropertiesRequestInternal();

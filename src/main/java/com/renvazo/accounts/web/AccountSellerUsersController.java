@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
+import org.audit4j.core.annotation.IgnoreAudit;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -97,7 +98,7 @@ public class AccountSellerUsersController {
 	        @ApiParam(value = "${AccountsDocumentationConstants.collectionId}${AccountSellerUsersController.createSeller.collectionId.ApiParam.value.0}",required = true) 
 	            @RequestHeader(value = "x-collection-id", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
 	        @ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) 
-	            @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+	            @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 	        
 	        @ApiParam(value = "${AccountSellerUsersController.createSeller.request.ApiParam.value}", required = true) @RequestBody(required = true) 
 	            @AuditField(field = "AccountSeller") Seller request){
@@ -127,7 +128,7 @@ public class AccountSellerUsersController {
 	        	@PathVariable("accountId") @AuditField(field = "ACCOUNTID") long accountId,
 	    
 	        @ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) 
-	            @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+	            @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 	        
 	        @ApiParam(value = "${AccountsDocumentationConstants.collectionId}${AccountSellerUsersController.findAllSellers.collectionId.ApiParam.value.0}",required = true) 
 	            @RequestHeader(value = "x-collection-id", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
@@ -192,7 +193,7 @@ public class AccountSellerUsersController {
 	            @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
 	        
 	        @ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) 
-	        	@AuditField(field = "AUTHTOKEN") String authToken,
+	        	@IgnoreAudit String authToken,
 	        
 	        @ApiParam(value = "${AccountSellerUsersController.getSellerById.id.ApiParam.value}", required = true, example="1") @PathVariable(value = "sellerId", required = true) 
 	        	@AuditField(field = "ID") long id) {
@@ -235,7 +236,7 @@ public class AccountSellerUsersController {
     		     @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
     		    
             @ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) 
-	        	@AuditField(field = "AUTHTOKEN") String authToken,
+	        	@IgnoreAudit String authToken,
     		
     		@ApiParam(value = "${AccountSellerUsersController.deleteSeller.id.ApiParam.value}", required = true, example="1") @PathVariable(value = "sellerId", required = true) 
     			@AuditField(field = "ID") long id) {
@@ -277,7 +278,7 @@ public class AccountSellerUsersController {
     		     @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
     		 
     		@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) 
-    			@AuditField(field = "AUTHTOKEN") String authToken,
+    			@IgnoreAudit String authToken,
     		
     		@ApiParam(value = "${AccountSellerUsersController.updateSeller.id.ApiParam.value}", required = true, example="1") @PathVariable(value = "sellerId", required = true) 
     			@AuditField(field = "ID") long id,
@@ -321,7 +322,7 @@ public class AccountSellerUsersController {
     		     @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
     		 
     		@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) 
-    			@AuditField(field = "AUTHTOKEN") String authToken,
+    			@IgnoreAudit String authToken,
     		
     		@ApiParam(value = "${AccountSellerUsersController.getAccountForSeller.sellerId.ApiParam.value}", required = true, example="user_100") @PathVariable(value = "sellerId", required = true) 
     			String sellerId){

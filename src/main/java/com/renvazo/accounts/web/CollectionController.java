@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
+import org.audit4j.core.annotation.IgnoreAudit;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -113,7 +114,7 @@ public class CollectionController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
 			@ApiParam(value = "${AccountsDocumentationConstants.businessId}", required = true) @RequestParam("businessId") @AuditField(field = "BUSINESSID") long businessId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "${CollectionController.createCollection.request.ApiParam.value}", required = true) @RequestBody(required = true) @AuditField(field = "Collection") Collections request) {
 		CollectionRequestInternal collectionRequestInternal = new CollectionRequestInternal();
 		request.setBusinessId(businessId);
@@ -173,7 +174,7 @@ public class CollectionController {
 			@ApiParam(value = "${CollectionController.findAllCollection.locale.ApiParam.value}", required = false) @RequestHeader(value = "locale", required = false) @AuditField(field = "LOCALE") String locale,
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "${AccountsDocumentationConstants.page}", required = false) @RequestParam(value = "page", required = false, defaultValue = "1") @AuditField(field = "PAGE") int page,
 			@ApiParam(value = "${AccountsDocumentationConstants.businessId}", required = false) @RequestParam(value = "businessId", required = false, defaultValue = "-1") @AuditField(field = "BUSINESSID") long businessId,
 			@ApiParam(value = "${AccountsDocumentationConstants.size}", required = false) @RequestParam(value = "size", required = false, defaultValue = "10") @AuditField(field = "SIZE") int size,
@@ -247,7 +248,7 @@ public class CollectionController {
 			@ApiParam(value = "${CollectionController.getCollectionById.locale.ApiParam.value}", required = false) @RequestHeader(value = "locale", required = false) @AuditField(field = "LOCALE") String locale,
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "${AccountsDocumentationConstants.businessId}", required = true) @RequestParam("businessId") @AuditField(field = "BUSINESSID") long businessId,
 			@ApiParam(value = "${CollectionController.getCollectionById.collectionId.ApiParam.value}", required = true, example = "1") @PathVariable(value = "collectionId", required = true) @AuditField(field = "COLLECTIONID") long collectionId) {
 		CollectionRequestInternal collectionRequestInternal = new CollectionRequestInternal(collectionId, 0, 0, null,
@@ -289,7 +290,7 @@ public class CollectionController {
 			@ApiParam(value = "${CollectionController.deleteCollection.locale.ApiParam.value}", required = false) @RequestHeader(value = "locale", required = false) @AuditField(field = "LOCALE") String locale,
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "${AccountsDocumentationConstants.businessId}", required = true) @RequestParam("businessId") @AuditField(field = "BUSINESSID") long businessId,
 			@ApiParam(value = "${CollectionController.deleteCollection.collectionId.ApiParam.value}", required = true, example = "1") @PathVariable(value = "collectionId", required = true) @AuditField(field = "COLLECTIONID") long collectionId) {
 		CollectionRequestInternal collectionRequestInternal = new CollectionRequestInternal(collectionId, 0, 0, null,
@@ -334,7 +335,7 @@ public class CollectionController {
 			@ApiParam(value = "${CollectionController.updateCollection.locale.ApiParam.value}", required = false) @RequestHeader(value = "locale", required = false) @AuditField(field = "LOCALE") String locale,
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "${AccountsDocumentationConstants.businessId}", required = true) @RequestParam("businessId") @AuditField(field = "BUSINESSID") long businessId,
 			@ApiParam(value = "${CollectionController.updateCollection.collectionId.ApiParam.value}", required = true, example = "1") @PathVariable(value = "collectionId", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
 			@ApiParam(value = "${CollectionController.updateCollection.request.ApiParam.value}", required = true) @RequestBody(required = true) @AuditField(field = "Collection") Collections request) {
@@ -390,7 +391,7 @@ public class CollectionController {
 	@ResponseStatus(HttpStatus.OK)
 	@Audit(action = "FinAllCollectionAttributes")
 	public ResponseEntity<List<CollectionAttributes>> findAllCollectionAttribute(
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "${CollectionController.updateCollection.locale.ApiParam.value}", required = false) @RequestHeader(value = "locale", required = false) @AuditField(field = "LOCALE") String locale,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0")  String version) {

@@ -21,6 +21,7 @@ import io.swagger.annotations.SwaggerDefinition;
 
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
+import org.audit4j.core.annotation.IgnoreAudit;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -71,7 +72,7 @@ public class PaymentsController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.", required = false) @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field="VERSION") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field="STOREID") long storeId,
 	        @ApiParam(value = "${AccountsDocumentationConstants.collectionId}${PaymentsController.createPayment.collectionId.ApiParam.value.0}", required = true) @RequestHeader(value = "x-collection-id", required = true) @AuditField(field="COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required =true) @AuditField(field="AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required =true) @IgnoreAudit String authToken,
             @ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required=true) @AuditField(field="ACCOUNTID") long accountId,
             @ApiParam(value = "${PaymentsController.createPayment.request.ApiParam.value}" , required=true) @RequestBody(required=true)  @AuditField(field="Payment") Payments payment
 			
@@ -101,7 +102,7 @@ public class PaymentsController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.", required = false) @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field="VERSION") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field="STOREID") long storeId,
 	        @ApiParam(value = "${AccountsDocumentationConstants.collectionId}${PaymentsController.findAllPayments.collectionId.ApiParam.value.0}", required = true) @RequestHeader(value = "x-collection-id", required = true) @AuditField(field="COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = false) @AuditField(field="AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = false) @IgnoreAudit String authToken,
             @ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required=true) @AuditField(field="ACCOUNTID") long accountId,
             @ApiParam(value = "${AccountsDocumentationConstants.page}", required = false) @RequestParam(value = "page", required = false, defaultValue = "1")  @AuditField(field="PAGE") int page,
             @ApiParam(value = "${AccountsDocumentationConstants.size}", required = false)  @RequestParam(value = "size", required = false, defaultValue = "10")  @AuditField(field="SIZE") int size,
@@ -141,7 +142,7 @@ public class PaymentsController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.", required = false) @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field="VERSION") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false)  @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field="STOREID") long storeId,
 			@ApiParam(value = "${AccountsDocumentationConstants.collectionId}${PaymentsController.getPaymentById.collectionId.ApiParam.value.0}", required = true) @RequestHeader(value = "x-collection-id", required = true) @AuditField(field="COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required =true)  @AuditField(field="AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required =true)  @IgnoreAudit String authToken,
             @ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required=true) @AuditField(field="ACCOUNTID") long accountId,
 			@ApiParam(value = "${PaymentsController.getPaymentById.id.ApiParam.value}", required = true) @PathVariable("paymentId")  @AuditField(field="ID") long id
 			
@@ -170,7 +171,7 @@ public class PaymentsController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.", required = false)  @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field="VERSION") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field="STOREID") long storeId,
 	        @ApiParam(value = "${AccountsDocumentationConstants.collectionId}${PaymentsController.updatePaymentById.collectionId.ApiParam.value.0}", required = true) @RequestHeader(value = "x-collection-id", required = true) @AuditField(field="COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required =true) @AuditField(field="AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required =true) @IgnoreAudit String authToken,
             @ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required=true) @AuditField(field="ACCOUNTID") long accountId,
             @ApiParam(value = "${PaymentsController.updatePaymentById.id.ApiParam.value}", required = true) @PathVariable("paymentId")  @AuditField(field="ID") long id,
 			@ApiParam(value = "${PaymentsController.updatePaymentById.request.ApiParam.value}" , required=true) @RequestBody(required=true)  @AuditField(field="Payment") Payments payment
@@ -201,7 +202,7 @@ public class PaymentsController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.", required = false) @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field="VERSION") String version,
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @AuditField(field="STOREID") long storeId,
             @ApiParam(value = "${AccountsDocumentationConstants.collectionId}${PaymentsController.deletePaymentById.collectionId.ApiParam.value.0}", required = true) @RequestHeader(value = "x-collection-id", required = true) @AuditField(field="COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required =true)  @AuditField(field="AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required =true)  @IgnoreAudit String authToken,
             @ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required=true) @AuditField(field="ACCOUNTID") long accountId,
 			@ApiParam(value = "${PaymentsController.deletePaymentById.id.ApiParam.value}", required = true) @PathVariable("paymentId") @AuditField(field="ID") long id
 			

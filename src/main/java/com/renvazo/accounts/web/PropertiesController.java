@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
+import org.audit4j.core.annotation.IgnoreAudit;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -86,7 +87,7 @@ public class PropertiesController {
 	    		@PathVariable("collectionId") @AuditField(field = "COLLECTIONID") long collectionId,
 	    		
 	    		@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) 
-	            @RequestHeader(value = "x-auth-token" , required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+	            @RequestHeader(value = "x-auth-token" , required = true) @IgnoreAudit String authToken,
 	            
 	            @ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") 
 	    		@RequestHeader(value = "x-version",required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,
@@ -138,7 +139,7 @@ public class PropertiesController {
 		@SuppressWarnings("unchecked")
 		public ResponseEntity<Properties> getPropertiesByName(@ApiParam(value = "${AccountsDocumentationConstants.collectionId}${PropertiesController.getPropertiesByName.collectionId.ApiParam.value.0}", required = true)
 			@PathVariable("collectionId") @AuditField(field = "COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token" , required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token" , required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version",required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version, 
 			@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id" , required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
 			@ApiParam("${AccountsDocumentationConstants.businessId}")
@@ -172,7 +173,7 @@ public class PropertiesController {
 		@Audit(action="UpdateProperties")
 		@SuppressWarnings("unchecked")
 		public ResponseEntity<Properties> updateProperties(@ApiParam(value = "${AccountsDocumentationConstants.collectionId}${PropertiesController.updateProperties.collectionId.ApiParam.value.0}", required = true) @PathVariable("collectionId") @AuditField(field = "COLLECTIONID") long collectionId,
-				@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token" , required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+				@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token" , required = true) @IgnoreAudit String authToken,
 				@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version",required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,  
 				@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id" , required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
 				@ApiParam("${AccountsDocumentationConstants.businessId}")
@@ -208,7 +209,7 @@ public class PropertiesController {
 		@Audit(action="PutUpdateProperties")
 		@SuppressWarnings("unchecked")
 		public ResponseEntity<List<Properties>> putUpdateProperties(@ApiParam(value = "${AccountsDocumentationConstants.collectionId}${PropertiesController.putUpdateProperties.collectionId.ApiParam.value.0}", required = true) @PathVariable("collectionId") @AuditField(field = "COLLECTIONID") long collectionId,
-				@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token" , required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+				@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token" , required = true) @IgnoreAudit String authToken,
 				@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version",required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,  
 				@ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @RequestHeader(value = "x-store-id" , required = false, defaultValue = "0") @AuditField(field = "STOREID") long storeId,
 				@ApiParam("${AccountsDocumentationConstants.businessId}")

@@ -21,6 +21,7 @@ import io.swagger.annotations.SwaggerDefinition;
 
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
+import org.audit4j.core.annotation.IgnoreAudit;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -110,7 +111,7 @@ public class TeamController {
 
             @ApiParam(value = "${AccountsDocumentationConstants.authToken}",
             required = true) @RequestHeader(value = "x-auth-token",
-            required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+            required = true) @IgnoreAudit String authToken,
 
     @ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId",
             required = true) @AuditField(field = "ACCOUNTID") long accountId,
@@ -172,7 +173,7 @@ public class TeamController {
 
             @ApiParam(value = "${AccountsDocumentationConstants.authToken}",
             required = true) @RequestHeader(value = "x-auth-token",
-            required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+            required = true) @IgnoreAudit String authToken,
 
             @ApiParam(value = "${AccountsDocumentationConstants.page}",
             required = false) @RequestParam(value = "page", required = false,
@@ -256,7 +257,7 @@ public class TeamController {
 
             @ApiParam(value = "${AccountsDocumentationConstants.authToken}",
             required = true) @RequestHeader(value = "x-auth-token",
-            required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+            required = true) @IgnoreAudit String authToken,
 
     @ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId",
             required = true) @AuditField(field = "ACCOUNTID") long accountId,
@@ -313,7 +314,7 @@ public class TeamController {
 
             @ApiParam(value = "${AccountsDocumentationConstants.authToken}",
             required = true) @RequestHeader(value = "x-auth-token",
-            required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+            required = true) @IgnoreAudit String authToken,
 
     @ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId",
             required = true) @AuditField(field = "ACCOUNTID") long accountId,
@@ -372,7 +373,7 @@ public class TeamController {
 
             @ApiParam(value = "${AccountsDocumentationConstants.authToken}",
             required = true) @RequestHeader(value = "x-auth-token",
-            required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+            required = true) @IgnoreAudit String authToken,
 
     @ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId",
             required = true) @AuditField(field = "ACCOUNTID") long accountId,
