@@ -79,10 +79,29 @@ public class AccountJobsTest extends AccountsTestSupport {
 	}
 
 	@Test
+	public void buyerAdminReadsAPropertyOfItsOwnAccount() throws Exception {
+		String created = postAccount("Acme", typeId, "<500", "+919876543210").andReturn().getResponse().getContentAsString();
+		long accountId = ((Number) JsonPath.read(created, "$.id")).longValue();
+		String property = "/accounts/" + accountId + "/properties/" + JsonPath.read(created, "$.properties[0].id");
+		call(get(property), token(1, "ROLE_ACCOUNT_BUYER_ADMIN", "", accountId), collectionId, null).andExpect(status().isAccepted())
+				.andExpect(jsonPath("$.name").value("colour"));
+		call(get(property), token(1, "ROLE_ACCOUNT_BUYER_ADMIN", "", accountId + 1), collectionId, null).andExpect(status().isForbidden());
+	}
+
+	@Test
 	public void deactivateAccount() throws Exception {
 		long accountId = createAccount(collectionId, typeId, "Acme");
 		call(delete("/accounts/" + accountId), ADMIN, collectionId, null).andExpect(status().isAccepted());
 		call(get("/accounts/" + accountId), ADMIN, collectionId, null).andExpect(jsonPath("$.code").value("ACAC0000002"));
+	}
+
+	@Test
+	public void repDeactivatesOnlyAnAccountItIsAssignedTo() throws Exception {
+		long accountId = createAccount(collectionId, typeId, "Acme");
+		long other = createAccount(collectionId, typeId, "Other");
+		String rep = token(1, "ROLE_ACCOUNT_REP", "", accountId);
+		call(delete("/accounts/" + other), rep, collectionId, null).andExpect(status().isForbidden());
+		call(delete("/accounts/" + accountId), rep, collectionId, null).andExpect(status().isAccepted());
 	}
 
 	@Test

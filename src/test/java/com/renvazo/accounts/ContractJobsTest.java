@@ -95,4 +95,14 @@ public class ContractJobsTest extends AccountsTestSupport {
 		call(get(contract + "/documents/" + JsonPath.read(created, "$.documents[0].id")), buyer, collectionId, null)
 				.andExpect(status().isForbidden());
 	}
+
+	@Test
+	public void contractIsCreatedWithTheCreatePrivilegeAndNotTheViewAllOne() throws Exception {
+		long collectionId = createContractCollection();
+		long accountId = createContractAccount(collectionId);
+		String contracts = "/accounts/" + accountId + "/contracts";
+		String body = "{\"name\":\"Card\",\"paymentMethod\":\"credit card\",\"startTime\":" + (now - DAY) + ",\"endTime\":" + (now + 100 * DAY) + "}";
+		call(post(contracts), token(1, "", "account/viewall/contract", accountId), collectionId, body).andExpect(status().isForbidden());
+		call(post(contracts), token(1, "", "account/create/contract", accountId), collectionId, body).andExpect(status().isAccepted());
+	}
 }

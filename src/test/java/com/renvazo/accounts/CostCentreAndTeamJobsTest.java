@@ -65,6 +65,16 @@ public class CostCentreAndTeamJobsTest extends AccountsTestSupport {
 	}
 
 	@Test
+	public void budgetIsReadWithTheViewPrivilegeAndNotTheDeleteOne() throws Exception {
+		long id = createCostCentre();
+		String costCentre = call(get(costCentres() + "/" + id), buyerAdmin, collectionId, null).andReturn().getResponse().getContentAsString();
+		String budget = costCentres() + "/" + id + "/budgets/" + JsonPath.read(costCentre, "$.budgets[0].id");
+		call(get(budget), token(1, "", "account/view/costcentre", accountId), collectionId, null).andExpect(status().isAccepted())
+				.andExpect(jsonPath("$.costCentreId").value(id));
+		call(get(budget), token(1, "", "account/delete/costcentre", accountId), collectionId, null).andExpect(status().isForbidden());
+	}
+
+	@Test
 	public void teamWithBuyersIsCreatedListedPatchedAndDeactivated() throws Exception {
 		long costCentreId = createCostCentre();
 		String teams = "/accounts/" + accountId + "/teams";

@@ -88,7 +88,7 @@ public class AccountPropertiesController {
 	@GetMapping(value = { "/accounts/{accountId}/properties/{propertyId}" })
 	@PreAuthorize("hasRoleForServiceAndCollection('ROLE_ACCOUNT_ADMIN', 'account', #collectionId) or "
 			+ "hasRoleForServiceAndCollection('ROLE_ACCOUNT_REP', 'account', #collectionId) or "
-			+ "hasRoleForServiceAndCollectionAndAccount('ROLE_ACCOUNT_BUYER_ADMIN', 'account', #collectionId, #id) or "
+			+ "hasRoleForServiceAndCollectionAndAccount('ROLE_ACCOUNT_BUYER_ADMIN', 'account', #collectionId, #accountId) or "
 			+ "hasPrivilegeForServiceAndCollectionAndAccount('account/view/accountproperty', 'account', #collectionId, #accountId)")
 	@ResponseStatus(HttpStatus.ACCEPTED)
 	@Audit(action = "GetAccountProperty")

@@ -82,7 +82,7 @@ public class ContractController {
 			@ApiResponse(code = 403, message = "Forbidden."), @ApiResponse(code = 404, message = "the resource you are trying to reach is not found") })
 
 	@PostMapping
-	@PreAuthorize("hasRoleForServiceAndCollection('ROLE_ACCOUNT_ADMIN', 'account', #collectionId) or hasRoleForServiceAndCollectionAndAccount('ROLE_ACCOUNT_REP', 'account', #collectionId, #accountId) or hasPrivilegeForServiceAndCollectionAndAccount('account/viewall/contract', 'account', #collectionId, #accountId)")
+	@PreAuthorize("hasRoleForServiceAndCollection('ROLE_ACCOUNT_ADMIN', 'account', #collectionId) or hasRoleForServiceAndCollectionAndAccount('ROLE_ACCOUNT_REP', 'account', #collectionId, #accountId) or hasPrivilegeForServiceAndCollectionAndAccount('account/create/contract', 'account', #collectionId, #accountId)")
 	@ResponseStatus(HttpStatus.ACCEPTED)
 	@Audit(action = "CreateContract")
 	public ResponseEntity<Contracts> createContract(@ApiParam(value = "${ContractController.createContract.locale.ApiParam.value}", required = false) @RequestHeader(value = "locale", required = false, defaultValue = "en_US") @AuditField(field = "LOCALE") String locale, @ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,

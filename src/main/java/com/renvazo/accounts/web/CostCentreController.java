@@ -279,7 +279,7 @@ public class CostCentreController {
 			@ApiResponse(code = 404, message = "the resource you are trying to reach is not found") })
 	@GetMapping(value = "/{costCentreId}/budgets/{budgetId}")
 	@PreAuthorize(value = "hasRoleForServiceAndCollectionAndAccount('ROLE_ACCOUNT_BUYER_ADMIN', 'account', #collectionId, #accountId) "
-			+ "or hasPrivilegeForServiceAndCollectionAndAccount('account/delete/costcentre', 'account', #collectionId, #accountId )")
+			+ "or hasPrivilegeForServiceAndCollectionAndAccount('account/view/costcentre', 'account', #collectionId, #accountId )")
 	@ResponseStatus(HttpStatus.ACCEPTED)
 	@Audit(action = "GetBudget")
 	public ResponseEntity<Budgets> getBudgetById(@ApiParam(value = "${CostCentreController.getBudgetById.locale.ApiParam.value}", required = false) @RequestHeader(value = "locale", required = false, defaultValue = "en_US") @AuditField(field = "LOCALE") String locale,
