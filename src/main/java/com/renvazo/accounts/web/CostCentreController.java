@@ -26,6 +26,7 @@ import io.swagger.annotations.SwaggerDefinition;
 
 import org.audit4j.core.annotation.Audit;
 import org.audit4j.core.annotation.AuditField;
+import org.audit4j.core.annotation.IgnoreAudit;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -86,7 +87,7 @@ public class CostCentreController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,
 			@RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @AuditField(field = "STOREID") long storeId,
 			@RequestHeader(value = "x-collection-id", required = true) @ApiParam(value = "${AccountsDocumentationConstants.collectionId}${CostCentreController.createCostCentre.collectionId.ApiParam.value.0}", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required = true) @AuditField(field = "ACCOUNTID") long accountId,
 			@ApiParam(value = "${CostCentreController.createCostCentre.request.ApiParam.value}", required = true) @RequestBody(required = true) @AuditField(field = "CostCentre") CostCentre request
 			) {
@@ -122,7 +123,7 @@ public class CostCentreController {
 			@ApiParam(value = "${AccountsDocumentationConstants.size}", required = false) @RequestParam(value = "size", required = false, defaultValue = "10") @AuditField(field = "SIZE") int size,
 			@ApiParam(value = "Holds the simple or complex query criteria based on the available fields to limit returned results. Syntax of this parameter is:<br><b>FIELDNAME</b> <i>OPERATOR</i> \"<b>VALUE</b>\"<br>where: <br><ul><li><b>FIELDNAME</b> is the entity's attribute name as represented in the response object.</li><li><b>OPERATOR</b> is the operation. The possible values are as follows:<ul><li>=</i></li><li><i>EQUALS_IC(Equals Ignorecase)</i></li><li><i>LIKE_IC(Like Ignorecase)</li></i><li><i>></i></li><li><i><</li><li>>=</i></li><li><i><=</i></li><li><i>LIKE</i></li><li> <i>ISNULL</i></li><li><i>IS_NOTNULL</i></li><li><i>IN</i></li><li><i>NOTIN</i></li><li><i> BETWEEN</i></li><li><i>NOTBETWEEN</i></li></ul></li><li><b>VALUE</b> is the value against which the operation has to be performed on the field.</li></ul>Note: <ul><li>This parameter can have multiple objects.</li><li>When multiple attributes are used in filter, <b><i>AND</i></b> or <b><i>OR</i></b> or <b><i>NOT</i></b> behavior is applied.</li></ul>An example would be as follows:\r\n<b>Simple:</b><br>  status <b>=</b> \"ACTIVE\"<br> name <b>LIKE_IC</b> \"collection\"<br> status <b>IN</b> \"ACTIVE||OPEN\"<br> id <b>IN</b> [1,2] <br> stattime <b>BETWEEN</b> [\"1527721606361\",\"1547721606361\"]<br><b>Complex:</b><br> status <b>=</b> \"ACTIVE\" <b>AND</b> (state <b>=</b> \"OPEN\"<b> <b>OR</b> </b>state <b>=</b> \"SUBMITTED\")<br> (identifier<b>=</b>\"1001\" <b>AND</b> (<b>NOT</b>(status<b>!=</b>\"ACTIVE\")) <b>OR</b> startTime <b>BETWEEN</b> [\"1521231255206\",\"1531232855206\"])", required = false, example = "name:Platform") @RequestParam(value = "filter", required = false, defaultValue = "") @AuditField(field = "FILTER") String filter,
 			@RequestHeader(value = "x-collection-id", required = true) @ApiParam(value = "${AccountsDocumentationConstants.collectionId}${CostCentreController.findAllCostCentre.collectionId.ApiParam.value.0}", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required = true) @AuditField(field = "ACCOUNTID") long accountId,
 			@ApiParam(value = "${CostCentreController.findAllCostCentre.sort.ApiParam.value}", required = false) @RequestParam(value = "sort", required = false) @AuditField(field = "SORT") String sort) {
 		CostCentreRequestInternal costCentreRequestInternal = new CostCentreRequestInternal();
@@ -163,7 +164,7 @@ public class CostCentreController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,
 			@RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @AuditField(field = "STOREID") long storeId,
 			@RequestHeader(value = "x-collection-id", required = true) @ApiParam(value = "${AccountsDocumentationConstants.collectionId}${CostCentreController.getCostCentreById.collectionId.ApiParam.value.0}", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required = true) @AuditField(field = "ACCOUNTID") long accountId,
 			@ApiParam(value = "${CostCentreController.getCostCentreById.id.ApiParam.value}", required = true) @PathVariable(value = "costCenterId", required = true) @AuditField(field = "ID") long id
 			) {
@@ -192,7 +193,7 @@ public class CostCentreController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,
 			@RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @AuditField(field = "STOREID") long storeId,
 			@RequestHeader(value = "x-collection-id", required = true) @ApiParam(value = "${AccountsDocumentationConstants.collectionId}${CostCentreController.updateCostCentreById.collectionId.ApiParam.value.0}", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required = true) @AuditField(field = "ACCOUNTID") long accountId,
 			@ApiParam(value = "${CostCentreController.updateCostCentreById.id.ApiParam.value}", required = true) @PathVariable(value = "costCenterId", required = true) @AuditField(field = "ID") long id,
 			@ApiParam(value = "${CostCentreController.updateCostCentreById.request.ApiParam.value}", required = true) @RequestBody(required = true) @AuditField(field = "CostCentre") CostCentre request) {
@@ -224,7 +225,7 @@ public class CostCentreController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,
 			@RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @AuditField(field = "STOREID") long storeId,
 			@RequestHeader(value = "x-collection-id", required = true) @ApiParam(value = "${AccountsDocumentationConstants.collectionId}", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required = true) @AuditField(field = "ACCOUNTID") long accountId,
 			@ApiParam(value = "${CostCentreController.deleteCostCentreById.id.ApiParam.value}", required = true) @PathVariable(value = "costCenterId", required = true) @AuditField(field = "ID") long id) {
 		CostCentreRequestInternal costCentreRequestInternal = new CostCentreRequestInternal();
@@ -254,7 +255,7 @@ public class CostCentreController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,
 			@RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @AuditField(field = "STOREID") long storeId,
 			@RequestHeader(value = "x-collection-id", required = true) @ApiParam(value = "${AccountsDocumentationConstants.collectionId}${CostCentreController.deleteBudgetById.collectionId.ApiParam.value.0}", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required = true) @AuditField(field = "ACCOUNTID") long accountId,
 			@ApiParam(value = "${CostCentreController.deleteBudgetById.costCentreId.ApiParam.value}", required = true) @PathVariable(value = "costCentreId", required = true) @AuditField(field = "COSTCENTREID") long costCentreId,
 			@ApiParam(value = "${CostCentreController.deleteBudgetById.budgetId.ApiParam.value}", required = true) @PathVariable(value = "budgetId", required = true) @AuditField(field = "BUDGETID") long budgetId) {
@@ -278,14 +279,14 @@ public class CostCentreController {
 			@ApiResponse(code = 404, message = "the resource you are trying to reach is not found") })
 	@GetMapping(value = "/{costCentreId}/budgets/{budgetId}")
 	@PreAuthorize(value = "hasRoleForServiceAndCollectionAndAccount('ROLE_ACCOUNT_BUYER_ADMIN', 'account', #collectionId, #accountId) "
-			+ "or hasPrivilegeForServiceAndCollectionAndAccount('account/delete/costcentre', 'account', #collectionId, #accountId )")
+			+ "or hasPrivilegeForServiceAndCollectionAndAccount('account/view/costcentre', 'account', #collectionId, #accountId )")
 	@ResponseStatus(HttpStatus.ACCEPTED)
 	@Audit(action = "GetBudget")
 	public ResponseEntity<Budgets> getBudgetById(@ApiParam(value = "${CostCentreController.getBudgetById.locale.ApiParam.value}", required = false) @RequestHeader(value = "locale", required = false, defaultValue = "en_US") @AuditField(field = "LOCALE") String locale,
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,
 			@RequestHeader(value = "x-store-id", required = false, defaultValue = "0") @ApiParam(value = "${AccountsDocumentationConstants.storeId}${AccountController.createAccount.collectionId.ApiParam.value.0}", required = false) @AuditField(field = "STOREID") long storeId,
 			@RequestHeader(value = "x-collection-id", required = true) @ApiParam(value = "${AccountsDocumentationConstants.collectionId}${CostCentreController.getBudgetById.collectionId.ApiParam.value.0}", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
-			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @AuditField(field = "AUTHTOKEN") String authToken,
+			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token", required = true) @IgnoreAudit String authToken,
 			@ApiParam(value = "Refers to the unique identifier of the account. An account should exist for the given account ID. It should be associated with the given collection ID.", required = true) @PathVariable(value = "accountId", required = true) @AuditField(field = "ACCOUNTID") long accountId,
 			@ApiParam(value = "${CostCentreController.getBudgetById.costCentreId.ApiParam.value}", required = true) @PathVariable(value = "costCentreId", required = true) @AuditField(field = "COSTCENTREID") long costCentreId,
 			@ApiParam(value = "${CostCentreController.getBudgetById.budgetId.ApiParam.value}", required = true) @PathVariable(value = "budgetId", required = true) @AuditField(field = "BUDGETID") long budgetId) {
