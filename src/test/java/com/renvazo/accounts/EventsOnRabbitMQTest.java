@@ -106,6 +106,23 @@ public class EventsOnRabbitMQTest extends AccountsTestSupport {
 		call(get(budget), buyerAdmin, collectionId, null).andExpect(jsonPath("$.usedBudget").value(0.0));
 	}
 
+	@Test
+	public void transactionsOfSeveralAccountsAddUpInTheBudget() throws Exception {
+		String budget = createBudget();
+		long otherAccount = createAccount(collectionId, createAccountType(collectionId, "Wholesale"), "Other Co");
+		assertEquals("200", budgetMessage(budget, -400));
+		assertEquals("200", budgetMessage(budget, "BUDGET", -300, otherAccount));
+		call(get(budget), buyerAdmin, collectionId, null).andExpect(jsonPath("$.usedBudget").value(700.0));
+	}
+
+	@Test
+	public void messageOfAnotherTypeIsNotAnsweredWithThePreviousResult() throws Exception {
+		String budget = createBudget();
+		assertEquals("200", budgetMessage(budget, -400));
+		assertEquals("400", budgetMessage(budget, "ORDER", -100, accountId));
+		call(get(budget), buyerAdmin, collectionId, null).andExpect(jsonPath("$.usedBudget").value(400.0));
+	}
+
 	/** A cost centre with a budget of 1000; answers the budget's path. */
 	private String createBudget() throws Exception {
 		String body = "{\"name\":\"R&D\",\"status\":\"active\",\"budgets\":[{\"totalBudget\":1000,\"startDate\":1700000000000,\"endDate\":1900000000000}]}";
@@ -115,11 +132,15 @@ public class EventsOnRabbitMQTest extends AccountsTestSupport {
 				+ JsonPath.read(costCentre, "$.budgets[0].id");
 	}
 
-	/** Sends the budget transaction (a spend is a negative value) with a reply-to queue; answers the reply's code. */
 	private String budgetMessage(String budgetPath, double value) throws Exception {
+		return budgetMessage(budgetPath, "BUDGET", value, accountId);
+	}
+
+	/** Sends the transaction (a spend is a negative value) of the type and account with a reply-to queue; answers the reply's code. */
+	private String budgetMessage(String budgetPath, String type, double value, long account) throws Exception {
 		String[] ids = budgetPath.split("/"); // "", accounts, {accountId}, costcentre, {costCentreId}, budgets, {budgetId}
-		String json = "{\"payload\":{\"budgets\":{\"type\":\"BUDGET\",\"value\":" + value + ",\"budgetId\":\"" + ids[6]
-				+ "\",\"costCentreId\":\"" + ids[4] + "\",\"accountId\":\"" + ids[2] + "\",\"collectionId\":\"" + collectionId
+		String json = "{\"payload\":{\"budgets\":{\"type\":\"" + type + "\",\"value\":" + value + ",\"budgetId\":\"" + ids[6]
+				+ "\",\"costCentreId\":\"" + ids[4] + "\",\"accountId\":\"" + account + "\",\"collectionId\":\"" + collectionId
 				+ "\",\"orderId\":\"order-1\"}}}";
 		Queue replies = amqpAdmin.declareQueue(); // server-named, deleted after the one receive
 		rabbitTemplate.send("", accountsEventProperties.getBudgetTransactionsQueueName(),

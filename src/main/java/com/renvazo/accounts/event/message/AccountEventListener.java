@@ -32,8 +32,6 @@ public class AccountEventListener {
 	@Autowired
 	AccountEventProcessor accountEventProcessor;
 
-	Boolean result;
-
 	@PostConstruct
 	public void init() {
 		LOGGER.debug("AccountEventListener-init has started.");
@@ -52,6 +50,7 @@ public class AccountEventListener {
 						if (jsonObject.getJSONObject("payload") != null) {
 							if (jsonObject.getJSONObject("payload").getJSONObject("budgets") != null) {
 								JSONObject payload = jsonObject.getJSONObject("payload").getJSONObject("budgets");
+								Boolean result = null;
 								if (payload.getString("type") != null && payload.getString("type").equals("BUDGET")) {
 									result = accountEventProcessor.process(payload);
 								}

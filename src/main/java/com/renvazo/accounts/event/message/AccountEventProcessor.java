@@ -33,13 +33,7 @@ public class AccountEventProcessor {
 	@Autowired
 	private BudgetTrancationRepository budgetTrancationRepository;
 
-	private BudgetDO budgetDO = new BudgetDO();
-
 	BudgetTransactionDO budgetTransactionDO = new BudgetTransactionDO();
-
-	BudgetListener budgetListener = new BudgetListener();
-
-	Message messagevalue;
 
 	MessageProperties messageProperties = new MessageProperties();
 
@@ -58,7 +52,7 @@ public class AccountEventProcessor {
 						jsonObject.getLong("costCentreId"));
 
 				if (budgetEntity != null) {
-					BudgetDO budgetDomian = budgetDO.fromEntity(budgetEntity);
+					BudgetDO budgetDomian = new BudgetDO().fromEntity(budgetEntity);
 
 					double usedBudgetValue = budgetDomian.getUsedBudget();
 					usedBudgetValue -= orderValue;
@@ -101,9 +95,10 @@ public class AccountEventProcessor {
 		payloadResponse.setAccountId(payload.getString("accountId"));
 		payloadResponse.setBudgetId(payload.getString("budgetId"));
 		payloadResponse.setCostCentreId(payload.getString("costCentreId"));
-		budgetListener.setPayload(payloadResponse);
+		BudgetListener budgetListener = new BudgetListener().setPayload(payloadResponse);
 
 		String replytoqueue = message.getMessageProperties().getReplyTo();
+		Message messagevalue = null;
 
 		try {
 			messagevalue = new Message(new ObjectMapper().writeValueAsBytes(budgetListener),

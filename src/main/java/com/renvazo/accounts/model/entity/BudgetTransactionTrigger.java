@@ -17,12 +17,9 @@ public class BudgetTransactionTrigger implements Trigger {
 	@Override
 	public void fire(Connection conn, Object[] oldRow, Object[] newRow) throws SQLException {
 		try(PreparedStatement stmt = conn.prepareStatement("UPDATE budgets SET used_budget=(SELECT SUM(value) from budgettransaction " + 
-								"    where budget_Id = ?1 and account_Id = ?2 and costcentre_id=?3 and collection_id=?4) " + 
+								"    where budget_Id = ?1) " + 
 								"    WHERE id =?1 and used_budget>=0;")){
 					stmt.setObject(1, newRow[2]);
-					stmt.setObject(2, newRow[1]);
-					stmt.setObject(3, newRow[3]);
-					stmt.setObject(4, newRow[10]);
 					stmt.executeUpdate();
 				}
 	}
