@@ -1,6 +1,7 @@
 package com.renvazo.accounts;
 
 import static org.hamcrest.Matchers.contains;
+import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.patch;
@@ -10,9 +11,14 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.jayway.jsonpath.JsonPath;
+import com.renvazo.accounts.model.entity.AccountsEntity;
+import com.renvazo.accounts.repository.AccountsRepository;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.PageRequest;
+import org.springframework.data.jpa.domain.Specification;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
@@ -23,6 +29,9 @@ public class AccountJobsTest extends AccountsTestSupport {
 	private long collectionId;
 
 	private long typeId;
+
+	@Autowired
+	private AccountsRepository accountsRepository;
 
 	@Before
 	public void setUp() throws Exception {
@@ -55,6 +64,16 @@ public class AccountJobsTest extends AccountsTestSupport {
 				.andExpect(header().string("X-Total-Count", "2")).andExpect(jsonPath("$.accounts[*].name", contains("Beta", "Alpha")));
 		call(get("/accounts").param("filter", "name = \"Alpha\""), ADMIN, collectionId, null)
 				.andExpect(jsonPath("$.accounts[*].name", contains("Alpha")));
+	}
+
+	@Test
+	public void pagedSearchOfTheCollectionWithASpecification() throws Exception {
+		createAccount(collectionId, typeId, "Alpha");
+		createAccount(collectionId, typeId, "Beta");
+		long otherCollection = createCollection();
+		createAccount(otherCollection, createAccountType(otherCollection, "Retail"), "Alpha");
+		Specification<AccountsEntity> alpha = (root, query, builder) -> builder.equal(root.get("name"), "Alpha");
+		assertEquals(1, accountsRepository.findAllByCollectionId(alpha, PageRequest.of(0, 10), collectionId).getTotalElements());
 	}
 
 	@Test

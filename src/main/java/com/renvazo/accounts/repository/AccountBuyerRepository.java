@@ -1,7 +1,6 @@
 package com.renvazo.accounts.repository;
 
 import com.renvazo.accounts.model.entity.AccountBuyerEntity;
-import com.renvazo.accounts.model.entity.AccountsEntity;
 
 import java.util.List;
 import java.util.Optional;
@@ -14,7 +13,7 @@ import org.springframework.data.repository.CrudRepository;
 
 public interface AccountBuyerRepository extends CrudRepository<AccountBuyerEntity, Long>, QuerydslPredicateExecutor<AccountBuyerEntity> {
 	
-	Page<AccountBuyerEntity> findAll(Specification<AccountsEntity> spec, Pageable pageable);
+	Page<AccountBuyerEntity> findAll(Specification<AccountBuyerEntity> spec, Pageable pageable);
 
 	Optional<AccountBuyerEntity> findByIdAndAccountId(long id, Long accountId);
 

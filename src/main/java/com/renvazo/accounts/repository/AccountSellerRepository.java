@@ -1,7 +1,6 @@
 package com.renvazo.accounts.repository;
 
 import com.renvazo.accounts.model.entity.AccountSellerEntity;
-import com.renvazo.accounts.model.entity.AccountsEntity;
 
 import java.util.Optional;
 
@@ -12,7 +11,7 @@ import org.springframework.data.repository.CrudRepository;
 
 public interface AccountSellerRepository extends CrudRepository<AccountSellerEntity, Long> {
 
-	Page<AccountSellerEntity> findAll(Specification<AccountsEntity> spec, Pageable pageable);
+	Page<AccountSellerEntity> findAll(Specification<AccountSellerEntity> spec, Pageable pageable);
 
 	Optional<AccountSellerEntity> findByIdAndAccountId(long id, Long accountId);
 

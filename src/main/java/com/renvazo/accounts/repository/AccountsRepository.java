@@ -13,7 +13,9 @@ import org.springframework.data.repository.CrudRepository;
 
 public interface AccountsRepository extends CrudRepository<AccountsEntity, Long> , QuerydslPredicateExecutor<AccountsEntity> {
 
-	Page<AccountsEntity> findAllByCollectionId(Specification<AccountsEntity> spec, Pageable pageable,long collectionId);
+	default Page<AccountsEntity> findAllByCollectionId(Specification<AccountsEntity> spec, Pageable pageable,long collectionId) {
+		return findAll(Specification.where(spec).and((root, query, builder) -> builder.equal(root.get("collection").get("id"), collectionId)), pageable);
+	}
 
 	Page<AccountsEntity> findAll(Specification<AccountsEntity> spec, Pageable pageable);
 
