@@ -46,9 +46,8 @@ public class BudgetTransactionEntity implements Serializable {
 	@Column(name = "order_Id")
 	private String orderId;
 	@JsonIgnore
-	@CreationTimestamp
 	@Column(name = "order_date", columnDefinition="DATETIME")
-	private Date orderDate;
+	private Date orderDate = new Date();
 	@JsonIgnore
 	@Column(name = "value")
 	private double value;	

@@ -30,6 +30,7 @@ public class DocumentsEntity implements Serializable {
 	@Column(name = "id")
 	private long id;
 
+	@JsonIgnore
 	@ManyToOne
 	@JoinColumn(name = "contract_id")
 	private ContractsEntity contract;
