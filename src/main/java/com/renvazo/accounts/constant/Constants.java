@@ -76,7 +76,7 @@ public class Constants implements Serializable {
    
     public static final String	DEACTIVATE_COSTCENTRE_DEFAULT_VALIDATORS	                       = VALIDATOR_CLASS_PREFIX + "DeleteCostCentreValidator";
 
-    public static final String	ZK_PROP_DEACTIVATE_CONTRACT_VALIDATORS	                   = "findcontractservice.validators";
+    public static final String	ZK_PROP_DEACTIVATE_CONTRACT_VALIDATORS	                   = "deletecontractservice.validators";
 
     public static final String	FIND_CONTRACT_DEFAULT_VALIDATORS	                       = VALIDATOR_CLASS_PREFIX + "FindContractValidator";
     

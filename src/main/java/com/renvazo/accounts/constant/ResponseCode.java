@@ -49,7 +49,7 @@ public class ResponseCode implements Serializable {
 			if (locale == null) {
 				locale = "en_US";
 			}
-			message = messageSource.getMessage(responseCode, null, new Locale(locale));
+			message = messageSource.getMessage(responseCode, null, Locale.forLanguageTag(locale.replace('_', '-')));
 		} catch (NoSuchMessageException e) {
 			LOGGER.error("ResponseCode.getMessage", e);
 			message = "Unknown Message";
