@@ -1,6 +1,7 @@
 package com.renvazo.accounts;
 
 import static org.hamcrest.Matchers.contains;
+import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.patch;
@@ -10,6 +11,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.jayway.jsonpath.JsonPath;
+import com.renvazo.accounts.model.entity.AccountsEntity;
+import com.renvazo.accounts.repository.AccountsRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +22,9 @@ import java.util.concurrent.Future;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.PageRequest;
+import org.springframework.data.jpa.domain.Specification;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
@@ -29,6 +35,9 @@ public class AccountJobsTest extends AccountsTestSupport {
 	private long collectionId;
 
 	private long typeId;
+
+	@Autowired
+	private AccountsRepository accountsRepository;
 
 	@Before
 	public void setUp() throws Exception {
@@ -81,6 +90,16 @@ public class AccountJobsTest extends AccountsTestSupport {
 			list.get();
 		}
 		pool.shutdown();
+	}
+
+	@Test
+	public void pagedSearchOfTheCollectionWithASpecification() throws Exception {
+		createAccount(collectionId, typeId, "Alpha");
+		createAccount(collectionId, typeId, "Beta");
+		long otherCollection = createCollection();
+		createAccount(otherCollection, createAccountType(otherCollection, "Retail"), "Alpha");
+		Specification<AccountsEntity> alpha = (root, query, builder) -> builder.equal(root.get("name"), "Alpha");
+		assertEquals(1, accountsRepository.findAllByCollectionId(alpha, PageRequest.of(0, 10), collectionId).getTotalElements());
 	}
 
 	@Test
