@@ -98,7 +98,7 @@ public class CreateCostCentreServiceImpl implements CreateCostCentreService {
 	// rejects a budget whose date range overlaps any other budget of the list
 	private void checkBudgetOverlapped(BudgetEntity budget, List<BudgetEntity> budgetOverlapList, String locale) {
 		for (BudgetEntity budgetOverlap : budgetOverlapList) {
-			if (budgetOverlap.getId() != budget.getId() && ((budget.getStartDate() <= budgetOverlap.getStartDate()
+			if (budgetOverlap != budget && ((budget.getStartDate() <= budgetOverlap.getStartDate()
 					&& budget.getEndDate() > budgetOverlap.getStartDate())
 					|| (budget.getStartDate() < budgetOverlap.getEndDate()
 							&& budget.getEndDate() >= budgetOverlap.getEndDate())
