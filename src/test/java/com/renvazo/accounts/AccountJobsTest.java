@@ -69,6 +69,19 @@ public class AccountJobsTest extends AccountsTestSupport {
 	}
 
 	@Test
+	public void accountWhoseCostCentreOrTeamIsRefusedIsNotKept() throws Exception {
+		createAccount(collectionId, typeId, "Acme");
+		String account = "{\"name\":\"Refused\",\"typeId\":" + typeId + ",\"size\":\"<500\",\"status\":\"ACTIVE\","
+				+ "\"phoneNumber\":\"+919876543210\",\"taxNumber\":\"renvazo123\",";
+		refused(call(post("/accounts"), ADMIN, collectionId, account + "\"costCentre\":[{\"name\":\"CC\",\"status\":\"active\",\"budgets\":["
+				+ "{\"totalBudget\":10,\"startDate\":1700000000000,\"endDate\":1710000000000},"
+				+ "{\"totalBudget\":20,\"startDate\":1705000000000,\"endDate\":1715000000000}]}]}"), "ACACCRE0003");
+		refused(call(post("/accounts"), ADMIN, collectionId, account
+				+ "\"costCentre\":[{\"name\":\"CC\",\"status\":\"active\"}],\"team\":[{\"name\":\"T\",\"status\":\"bogus\"}]}"), "ACACCRE0003");
+		call(get("/accounts"), ADMIN, collectionId, null).andExpect(jsonPath("$.accounts[*].name", contains("Acme")));
+	}
+
+	@Test
 	public void getAndDeleteAnAccountProperty() throws Exception {
 		String created = postAccount("Acme", typeId, "<500", "+919876543210").andReturn().getResponse().getContentAsString();
 		String property = "/accounts/" + JsonPath.read(created, "$.id") + "/properties/" + JsonPath.read(created, "$.properties[0].id");

@@ -84,6 +84,7 @@ public class CreateAccountServiceImpl implements CreateAccountService {
 	}
 
 	@Override
+	@Transactional
 	public AccountAPIResponse process(AccountRequestInternal request) {
 		String comment = request.getAccount().getComments();
 		Accounts accountFromRequest = request.getAccount();
@@ -156,7 +157,6 @@ public class CreateAccountServiceImpl implements CreateAccountService {
 	 * @param teamDO : receives the newly added Team
 	 * @throws ValidateException when creation fails; the account is then deleted
 	 */
-	@Transactional
 	private void createCostCentreAndTeam(AccountsDO accountDO, AccountsEntity account, List<CostCentreDO> costCentreDO,
 			List<TeamDO> teamDO) {
 		try {
