@@ -69,6 +69,13 @@ public class AccountJobsTest extends AccountsTestSupport {
 	}
 
 	@Test
+	public void refusedPatchLeavesTheAccountUnchanged() throws Exception {
+		long accountId = createAccount(collectionId, typeId, "Acme");
+		refused(call(patch("/accounts/" + accountId), ADMIN, collectionId, "{\"name\":\"Renamed\",\"status\":\"BOGUS\"}"), "ACAC201");
+		call(get("/accounts/" + accountId), ADMIN, collectionId, null).andExpect(jsonPath("$.name").value("Acme"));
+	}
+
+	@Test
 	public void accountWhoseCostCentreOrTeamIsRefusedIsNotKept() throws Exception {
 		createAccount(collectionId, typeId, "Acme");
 		String account = "{\"name\":\"Refused\",\"typeId\":" + typeId + ",\"size\":\"<500\",\"status\":\"ACTIVE\","

@@ -54,6 +54,16 @@ public class CollectionJobsTest extends AccountsTestSupport {
 	}
 
 	@Test
+	public void refusedUpdateLeavesTheCollectionUnchanged() throws Exception {
+		String name = "k-" + UUID.randomUUID();
+		long id = create(name, "");
+		call(put("/collections/" + id + "?businessId=1"), ADMIN, 0,
+				"{\"name\":\"" + name + "-2\",\"description\":\"d\",\"properties\":[{\"name\":\"colour\",\"value\":\"red\"}]}")
+				.andExpect(status().isBadRequest()).andExpect(jsonPath("$.code").value("ACCO101"));
+		call(get("/collections/" + id + "?businessId=1"), ADMIN, 0, null).andExpect(jsonPath("$.name").value(name));
+	}
+
+	@Test
 	public void deletedCollectionIsGone() throws Exception {
 		long id = createCollection();
 		call(get("/collections/" + id + "?businessId=1"), ADMIN, 0, null).andExpect(status().isOk());

@@ -32,7 +32,7 @@ import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 @Service
-@Transactional(propagation = Propagation.REQUIRED, readOnly = false, noRollbackFor = { Exception.class })
+@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 public class PutUpdatePropertiesServiceImpl implements PutUpdatePropertiesService {
 
 	@Autowired

@@ -41,7 +41,7 @@ import org.springframework.transaction.annotation.Transactional;
  * @see UpdateAccountService
  */
 @Service
-@Transactional(propagation = Propagation.REQUIRED, readOnly = false, noRollbackFor = Exception.class)
+@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 public class UpdateAccountServiceImpl implements UpdateAccountService {
 
 	@Autowired

@@ -40,7 +40,7 @@ import org.springframework.transaction.annotation.Transactional;
  * @see UpdateCollectionService
  */
 @Service
-@Transactional(propagation = Propagation.REQUIRED, readOnly = false, noRollbackFor = Exception.class)
+@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 public class UpdateCollectionServiceImpl implements UpdateCollectionService {
 
 	@Autowired
