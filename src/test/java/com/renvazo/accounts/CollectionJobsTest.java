@@ -1,6 +1,7 @@
 package com.renvazo.accounts;
 
 import static org.hamcrest.Matchers.hasItem;
+import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.patch;
@@ -10,14 +11,21 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.renvazo.accounts.model.entity.CollectionsEntity;
+import com.renvazo.accounts.repository.CollectionsRepository;
+
 import java.util.UUID;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /** Collections, the collection attributes and a collection's properties. */
 public class CollectionJobsTest extends AccountsTestSupport {
 
 	private static final String PAYMENT_METHOD = "$.properties[?(@.name=='paymentMethod')].value";
+
+	@Autowired
+	private CollectionsRepository collectionsRepository;
 
 	private long create(String name, String properties) throws Exception {
 		String body = "{\"name\":\"" + name + "\",\"description\":\"d\",\"properties\":[" + properties + "]}";
@@ -61,6 +69,17 @@ public class CollectionJobsTest extends AccountsTestSupport {
 				"{\"name\":\"" + name + "-2\",\"description\":\"d\",\"properties\":[{\"name\":\"colour\",\"value\":\"red\"}]}")
 				.andExpect(status().isBadRequest()).andExpect(jsonPath("$.code").value("ACCO101"));
 		call(get("/collections/" + id + "?businessId=1"), ADMIN, 0, null).andExpect(jsonPath("$.name").value(name));
+	}
+
+	@Test
+	public void creatorAndUpdaterAreTheCallers() throws Exception {
+		String caller = token(1, "", "account/create/collection,account/update/collection");
+		long id = idOf(call(post("/collections?businessId=1"), caller, 0, collectionBody("")).andExpect(status().isCreated()));
+		call(put("/collections/" + id + "?businessId=1"), caller, 0, "{\"name\":\"u-" + UUID.randomUUID() + "\",\"description\":\"d\"}")
+				.andExpect(status().isOk());
+		CollectionsEntity collection = collectionsRepository.findById(id).get();
+		assertEquals(Long.valueOf(7), collection.getCreatedBy());
+		assertEquals(Long.valueOf(7), collection.getUpdatedBy());
 	}
 
 	@Test

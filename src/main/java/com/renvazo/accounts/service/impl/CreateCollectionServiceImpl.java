@@ -88,7 +88,7 @@ public class CreateCollectionServiceImpl implements CreateCollectionService {
 	 *                           are missing or saving fails
 	 */
 	private CollectionsDO create(Collections collection, String locale, Set<String> ignoredPropertiesList) {
-		long createdBy = 1;
+		long createdBy = AccountsUtil.getAdminOrUserId(accountCommonServices.getAuthTokenHandler());
 		LOGGER.debug("CreateCollectionServiceImpl.create - Create Collection has started.");
 		collection.setCreatedBy(createdBy);
 		collection.setUpdatedBy(createdBy);

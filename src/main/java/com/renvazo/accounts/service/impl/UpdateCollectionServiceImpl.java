@@ -160,7 +160,7 @@ public class UpdateCollectionServiceImpl implements UpdateCollectionService {
 	 * @exception {@link ValidateException}
 	 * @return <code>CollectionsEntity</code>
 	 */
-	private static CollectionsEntity updateCollection(Collections input, CollectionsEntity collectionEntity,
+	private CollectionsEntity updateCollection(Collections input, CollectionsEntity collectionEntity,
 			MessageSource messageSource, String locale) {
 
 		if (input.getName() != null) {
@@ -175,7 +175,7 @@ public class UpdateCollectionServiceImpl implements UpdateCollectionService {
 			collectionEntity.setDescription(input.getDescription());
 		}
 		collectionEntity.setStatus(AccountsUtil.getCollectionStatus(input).name());
-		long updatedBy = 1;
+		long updatedBy = AccountsUtil.getAdminOrUserId(accountCommonService.getAuthTokenHandler());
 		collectionEntity.setUpdatedBy(updatedBy);
 		return collectionEntity;
 	}
