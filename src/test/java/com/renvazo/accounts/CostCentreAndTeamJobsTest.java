@@ -89,6 +89,16 @@ public class CostCentreAndTeamJobsTest extends AccountsTestSupport {
 	}
 
 	@Test
+	public void buyerOfAnotherAccountIsRefusedByATeamWithoutBuyers() throws Exception {
+		long otherAccount = createAccount(collectionId, createAccountType(collectionId, "Other"), "Other Co");
+		call(post("/accounts/" + otherAccount + "/buyers"), ADMIN, collectionId, "{\"userId\":\"taken-1\"}")
+				.andExpect(status().isCreated());
+		String teams = "/accounts/" + accountId + "/teams";
+		long id = idOf(call(post(teams), buyerAdmin, collectionId, "{\"name\":\"Lab\",\"status\":\"active\"}"));
+		refused(call(patch(teams + "/" + id), buyerAdmin, collectionId, "{\"teamBuyer\":[{\"userId\":\"taken-1\"}]}"), "ACABCRE400");
+	}
+
+	@Test
 	public void wrongBudgetDatesAnotherAccountsCostCentreAndAnUnknownTeamAreRefused() throws Exception {
 		call(post(costCentres()), buyerAdmin, collectionId,
 				"{\"name\":\"X\",\"status\":\"active\",\"budgets\":[{\"totalBudget\":10,\"startDate\":1710000000000,\"endDate\":1700000000000}]}")

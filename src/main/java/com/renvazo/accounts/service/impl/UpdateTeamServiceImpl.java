@@ -20,7 +20,6 @@ import com.renvazo.core.validation.ValidatorComponent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
-import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -103,7 +102,7 @@ public class UpdateTeamServiceImpl implements UpdateTeamService {
 		List<AccountBuyerEntity> teamBuyer = teamBuyerRepository.findByTeamIdAndAccountId(id, teamDO.getAccountId());
 		if (teamDO.getTeamBuyer() != null && !teamDO.getTeamBuyer().isEmpty()) {
 			updatePropertiesForTeam(teamBuyer, teamDO.getTeamBuyer(), new AccountsEntity(teamDO.getAccountId()), id,
-					teamDO.getLocale(), collectionId);
+					locale, collectionId);
 		}
 		try {
 			teamEntity = teamRepository.save(teamEntity);
@@ -130,9 +129,10 @@ public class UpdateTeamServiceImpl implements UpdateTeamService {
 
 			}
 		} else {
-			teamBuyerEntity.addAll(teambuyers.stream()
-					.map(teamBuyerDO -> teamBuyerDO.toEntity(account, teamId))
-					.collect(Collectors.toList()));
+			for (AccountBuyerDO teamBuyer : teambuyers) {
+				addToTeamBuyer(teamBuyerEntity, account, teamId, locale, teamBuyer, teamBuyerRepository
+						.findAccountIdByUserIdAndAccountCollectionId(teamBuyer.getUserId(), collectionId));
+			}
 		}
 	}
 
