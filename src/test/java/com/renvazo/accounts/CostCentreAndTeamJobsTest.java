@@ -65,6 +65,15 @@ public class CostCentreAndTeamJobsTest extends AccountsTestSupport {
 	}
 
 	@Test
+	public void patchAddsEveryNewBudget() throws Exception {
+		long id = createCostCentre();
+		call(patch(costCentres() + "/" + id), buyerAdmin, collectionId, "{\"budgets\":["
+				+ "{\"totalBudget\":30,\"startDate\":1740000000000,\"endDate\":1750000000000},"
+				+ "{\"totalBudget\":40,\"startDate\":1760000000000,\"endDate\":1770000000000}]}").andExpect(status().isAccepted());
+		call(get(costCentres() + "/" + id), buyerAdmin, collectionId, null).andExpect(jsonPath("$.budgets", hasSize(4)));
+	}
+
+	@Test
 	public void teamWithBuyersIsCreatedListedPatchedAndDeactivated() throws Exception {
 		long costCentreId = createCostCentre();
 		String teams = "/accounts/" + accountId + "/teams";

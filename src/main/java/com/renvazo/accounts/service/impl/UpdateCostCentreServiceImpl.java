@@ -317,7 +317,7 @@ public class UpdateCostCentreServiceImpl implements UpdateCostCentreService {
 	private boolean checkAndUpdateValue(List<BudgetEntity> budgetEntity, BudgetDO budgetsDO, String locale) {
 
 		for (BudgetEntity budget : budgetEntity) {
-			if (budget.getId() == budgetsDO.getId()) {
+			if (budgetsDO.getId() > 0 && budget.getId() == budgetsDO.getId()) {
 				if (budgetsDO.getTotalBudget() > 0 && budget.getTotalBudget() > budgetsDO.getTotalBudget()) {
 					throw new ValidateException("ACCC106");
 				}
