@@ -210,6 +210,9 @@ public class UpdateAccountServiceImpl implements UpdateAccountService {
 	private static void updatePropertiesForAccount(AccountsEntity accountEntity,
 			List<AccountPropertiesDO> properties) {
 
+		if (accountEntity.getProperties() == null) {
+			accountEntity.setProperties(new ArrayList<>());
+		}
 		if (accountEntity.getProperties() == null || accountEntity.getProperties().isEmpty()) {
 			accountEntity.getProperties().addAll(properties.stream().map(prop -> prop.toEntity(accountEntity))
 					.collect(Collectors.toList()));
