@@ -75,6 +75,15 @@ public class CostCentreAndTeamJobsTest extends AccountsTestSupport {
 	}
 
 	@Test
+	public void patchAddsEveryNewBudget() throws Exception {
+		long id = createCostCentre();
+		call(patch(costCentres() + "/" + id), buyerAdmin, collectionId, "{\"budgets\":["
+				+ "{\"totalBudget\":30,\"startDate\":1740000000000,\"endDate\":1750000000000},"
+				+ "{\"totalBudget\":40,\"startDate\":1760000000000,\"endDate\":1770000000000}]}").andExpect(status().isAccepted());
+		call(get(costCentres() + "/" + id), buyerAdmin, collectionId, null).andExpect(jsonPath("$.budgets", hasSize(4)));
+	}
+
+	@Test
 	public void teamWithBuyersIsCreatedListedPatchedAndDeactivated() throws Exception {
 		long costCentreId = createCostCentre();
 		String teams = "/accounts/" + accountId + "/teams";
@@ -96,6 +105,16 @@ public class CostCentreAndTeamJobsTest extends AccountsTestSupport {
 		call(get("/accounts/" + accountId + "/buyers"), buyerAdmin, collectionId, null)
 				.andExpect(jsonPath("$.accountBuyer[?(@.teamId == " + id + ")]", hasSize(0)))
 				.andExpect(jsonPath("$.accountBuyer", hasSize(3)));
+	}
+
+	@Test
+	public void buyerOfAnotherAccountIsRefusedByATeamWithoutBuyers() throws Exception {
+		long otherAccount = createAccount(collectionId, createAccountType(collectionId, "Other"), "Other Co");
+		call(post("/accounts/" + otherAccount + "/buyers"), ADMIN, collectionId, "{\"userId\":\"taken-1\"}")
+				.andExpect(status().isCreated());
+		String teams = "/accounts/" + accountId + "/teams";
+		long id = idOf(call(post(teams), buyerAdmin, collectionId, "{\"name\":\"Lab\",\"status\":\"active\"}"));
+		refused(call(patch(teams + "/" + id), buyerAdmin, collectionId, "{\"teamBuyer\":[{\"userId\":\"taken-1\"}]}"), "ACABCRE400");
 	}
 
 	@Test

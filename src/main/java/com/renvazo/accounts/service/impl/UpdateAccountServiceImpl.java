@@ -41,7 +41,7 @@ import org.springframework.transaction.annotation.Transactional;
  * @see UpdateAccountService
  */
 @Service
-@Transactional(propagation = Propagation.REQUIRED, readOnly = false, noRollbackFor = Exception.class)
+@Transactional(propagation = Propagation.REQUIRED, readOnly = false)
 public class UpdateAccountServiceImpl implements UpdateAccountService {
 
 	@Autowired
@@ -210,6 +210,9 @@ public class UpdateAccountServiceImpl implements UpdateAccountService {
 	private static void updatePropertiesForAccount(AccountsEntity accountEntity,
 			List<AccountPropertiesDO> properties) {
 
+		if (accountEntity.getProperties() == null) {
+			accountEntity.setProperties(new ArrayList<>());
+		}
 		if (accountEntity.getProperties() == null || accountEntity.getProperties().isEmpty()) {
 			accountEntity.getProperties().addAll(properties.stream().map(prop -> prop.toEntity(accountEntity))
 					.collect(Collectors.toList()));
