@@ -110,7 +110,7 @@ public class CreateAccountServiceImpl implements CreateAccountService {
 		accountAPIResponse.setAccount(accountResponse);
 		accountAPIResponse.setResponseCode("ACACCRE0000");
 		accountAPIResponse.setResponseMessage(CollectionResponseCode
-				.getMessage(messageSource, "ACCOCRE0000", request.getLocale()));
+				.getMessage(messageSource, "ACACCRE0000", request.getLocale()));
 		return accountAPIResponse;
 	}
 

@@ -83,7 +83,7 @@ public class CreateContractServiceImpl implements CreateContractService {
 		ContractAPIResponse accountAPIResponse = new ContractAPIResponse();
 		accountAPIResponse.setResponseCode("ACCTCRE0000");
 		accountAPIResponse
-				.setResponseMessage(CollectionResponseCode.getMessage(messageSource, "ACCTUPD0000", request.getLocale()));
+				.setResponseMessage(CollectionResponseCode.getMessage(messageSource, "ACCTCRE0000", request.getLocale()));
 		accountAPIResponse.setContract(contractResponse);
 		return accountAPIResponse;
 	}
