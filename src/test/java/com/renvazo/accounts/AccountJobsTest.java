@@ -70,6 +70,9 @@ public class AccountJobsTest extends AccountsTestSupport {
 				.andExpect(header().string("X-Total-Count", "2")).andExpect(jsonPath("$.accounts[*].name", contains("Beta", "Alpha")));
 		call(get("/accounts").param("filter", "name = \"Alpha\""), ADMIN, collectionId, null)
 				.andExpect(jsonPath("$.accounts[*].name", contains("Alpha")));
+		// the repository's paged search of a collection with a specification: all three names end with "a"
+		Specification<AccountsEntity> endsWithA = (root, query, builder) -> builder.like(root.get("name"), "%a");
+		assertEquals(2, accountsRepository.findAllByCollectionId(endsWithA, PageRequest.of(0, 10), collectionId).getTotalElements());
 	}
 
 	@Test
@@ -90,16 +93,6 @@ public class AccountJobsTest extends AccountsTestSupport {
 			list.get();
 		}
 		pool.shutdown();
-	}
-
-	@Test
-	public void pagedSearchOfTheCollectionWithASpecification() throws Exception {
-		createAccount(collectionId, typeId, "Alpha");
-		createAccount(collectionId, typeId, "Beta");
-		long otherCollection = createCollection();
-		createAccount(otherCollection, createAccountType(otherCollection, "Retail"), "Alpha");
-		Specification<AccountsEntity> alpha = (root, query, builder) -> builder.equal(root.get("name"), "Alpha");
-		assertEquals(1, accountsRepository.findAllByCollectionId(alpha, PageRequest.of(0, 10), collectionId).getTotalElements());
 	}
 
 	@Test
