@@ -48,8 +48,8 @@ public class ContractsDO implements Serializable {
 		if (documentsEntity != null && !documentsEntity.isEmpty()) {
 			this.documents = new ArrayList<DocumentsDO>();
 			for (int i = 0; i < documentsEntity.size(); i++) {
-				DocumentsDO documetDO = new DocumentsDO().fromEntity(documentsEntity.get(i));
-				this.documents.add(documetDO);
+				DocumentsDO documentDO = new DocumentsDO().fromEntity(documentsEntity.get(i));
+				this.documents.add(documentDO);
 			}
 		}
 		return this;

@@ -38,13 +38,13 @@ public class CollectionAttributes implements Serializable {
 	@ApiModelProperty(value = "${CollectionAttributes.possibleValues.ApiModelProperty.value}", required = false, hidden = false)
 	private List<String> possibleValues;
 
-	public CollectionAttributes fromEntity(CollectionAttributesEntity colletionAttributes) {
+	public CollectionAttributes fromEntity(CollectionAttributesEntity collectionAttributes) {
 		List<String> possibleValuesList = new ArrayList<String>(
-				Arrays.asList(colletionAttributes.getPossibleValues().split(",")));
-		return this.setName(colletionAttributes.getName()).setDescription(colletionAttributes.getDescription())
-				.setDefaultValue(colletionAttributes.getDefaultValue()).setNullable(colletionAttributes.isNullable())
-				.setId(colletionAttributes.getId()).setPossibleValues(possibleValuesList)
-				.setType(colletionAttributes.getType());
+				Arrays.asList(collectionAttributes.getPossibleValues().split(",")));
+		return this.setName(collectionAttributes.getName()).setDescription(collectionAttributes.getDescription())
+				.setDefaultValue(collectionAttributes.getDefaultValue()).setNullable(collectionAttributes.isNullable())
+				.setId(collectionAttributes.getId()).setPossibleValues(possibleValuesList)
+				.setType(collectionAttributes.getType());
 	}
 
 	/**

@@ -66,18 +66,18 @@ public class Documents implements Serializable {
 
 	@JsonIgnore
 	public DocumentsDO toDomainObject() {
-		DocumentsDO documetDO = new DocumentsDO();
-		documetDO.setId(this.getId());
-		documetDO.setName(this.getName());
-		documetDO.setType(this.getType());
-		documetDO.setContent(this.getContent());
-		documetDO.setContractId(this.getContractId());
-		documetDO.setCreatedTime(this.getCreatedTime());
-		documetDO.setUpdatedTime(this.getUpdatedTime());
-		documetDO.setUrl(this.getUrl());
-		documetDO.setCreatedBy(this.getCreatedBy());
-		documetDO.setUpdatedBy(this.getUpdatedBy());
-		return documetDO;
+		DocumentsDO documentDO = new DocumentsDO();
+		documentDO.setId(this.getId());
+		documentDO.setName(this.getName());
+		documentDO.setType(this.getType());
+		documentDO.setContent(this.getContent());
+		documentDO.setContractId(this.getContractId());
+		documentDO.setCreatedTime(this.getCreatedTime());
+		documentDO.setUpdatedTime(this.getUpdatedTime());
+		documentDO.setUrl(this.getUrl());
+		documentDO.setCreatedBy(this.getCreatedBy());
+		documentDO.setUpdatedBy(this.getUpdatedBy());
+		return documentDO;
 	}
 
 	/**
