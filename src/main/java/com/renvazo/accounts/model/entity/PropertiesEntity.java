@@ -87,10 +87,10 @@ public class PropertiesEntity implements Serializable {
 		if (obj == null || getClass() != obj.getClass())
 			return false;
 		PropertiesEntity other = (PropertiesEntity) obj;
-		return !isPropertyEqual(other);
+		return !isPropertyDifferent(other);
 	}
 
-	public boolean isPropertyEqual(PropertiesEntity other) {
+	public boolean isPropertyDifferent(PropertiesEntity other) {
 		return (this.attribute == null && other.attribute != null)
 				|| (this.attribute == null || !this.attribute.equals(other.attribute));
 	}
