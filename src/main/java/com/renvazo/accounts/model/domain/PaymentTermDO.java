@@ -18,9 +18,9 @@ public class PaymentTermDO implements Serializable {
 	private String filter;
 	private String locale;
 
-	public PaymentTermDO fromEntity(PaymentTermEntity accountType) {
-		return setId(accountType.getId()).setName(accountType.getName()).setTerm(accountType.getTerm())
-				.setCollectionId(accountType.getCollection().getId());
+	public PaymentTermDO fromEntity(PaymentTermEntity paymentTerm) {
+		return setId(paymentTerm.getId()).setName(paymentTerm.getName()).setTerm(paymentTerm.getTerm())
+				.setCollectionId(paymentTerm.getCollection().getId());
 	}
 
 	public PaymentTermEntity toEntity(CollectionsEntity collections) {

@@ -107,21 +107,21 @@ public class Accounts implements Serializable {
         if(accountDO.getCostCentre()!=null)
         {
         	costCentre=new ArrayList<>();
-        	CostCentre prop;
+        	CostCentre centre;
         	for(int i=0;i<accountDO.getCostCentre().size();i++)
             {
-        		prop=new CostCentre().fromDomainObject((CostCentreDO) accountDO.getCostCentre().get(i));
-        		costCentre.add(prop);
+        		centre=new CostCentre().fromDomainObject((CostCentreDO) accountDO.getCostCentre().get(i));
+        		costCentre.add(centre);
             }
         }
         if(accountDO.getTeam()!=null)
         {
         	team=new ArrayList<>();
-        	Team prop;
+        	Team accountTeam;
         	for(int i=0;i<accountDO.getTeam().size();i++)
             {
-        		prop=new Team().fromDomainObject((TeamDO) accountDO.getTeam().get(i));
-        		team.add(prop);
+        		accountTeam=new Team().fromDomainObject((TeamDO) accountDO.getTeam().get(i));
+        		team.add(accountTeam);
             }
         }
         return this;

@@ -20,9 +20,9 @@ public class PropertiesAPIResponse extends OutputModel {
     public PropertiesAPIResponse(List<Properties> allProperties) {
         if(null != allProperties && !allProperties.isEmpty()){
             properties = new ArrayList<>();
-            for(Properties attribute : allProperties) {
-                if(null != attribute) {
-                    properties.add(attribute);
+            for(Properties property : allProperties) {
+                if(null != property) {
+                    properties.add(property);
                 }
             }
         }
