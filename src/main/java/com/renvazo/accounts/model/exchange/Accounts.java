@@ -2,10 +2,7 @@ package com.renvazo.accounts.model.exchange;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonInclude;
-import com.renvazo.accounts.model.domain.AccountPropertiesDO;
 import com.renvazo.accounts.model.domain.AccountsDO;
-import com.renvazo.accounts.model.domain.CostCentreDO;
-import com.renvazo.accounts.model.domain.TeamDO;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
@@ -100,7 +97,7 @@ public class Accounts implements Serializable {
             properties = new ArrayList<>();
             AccountProperties prop;
             for (int i = 0; i < accountDO.getProperties().size(); i++) {
-                prop = new AccountProperties().fromDomainObject((AccountPropertiesDO) accountDO.getProperties().get(i));
+                prop = new AccountProperties().fromDomainObject(accountDO.getProperties().get(i));
                 properties.add(prop);
             }
         }
@@ -110,7 +107,7 @@ public class Accounts implements Serializable {
         	CostCentre centre;
         	for(int i=0;i<accountDO.getCostCentre().size();i++)
             {
-        		centre=new CostCentre().fromDomainObject((CostCentreDO) accountDO.getCostCentre().get(i));
+        		centre=new CostCentre().fromDomainObject(accountDO.getCostCentre().get(i));
         		costCentre.add(centre);
             }
         }
@@ -120,7 +117,7 @@ public class Accounts implements Serializable {
         	Team accountTeam;
         	for(int i=0;i<accountDO.getTeam().size();i++)
             {
-        		accountTeam=new Team().fromDomainObject((TeamDO) accountDO.getTeam().get(i));
+        		accountTeam=new Team().fromDomainObject(accountDO.getTeam().get(i));
         		team.add(accountTeam);
             }
         }

@@ -1,6 +1,5 @@
 package com.renvazo.accounts.model.exchange;
 
-import com.renvazo.accounts.model.domain.AccountBuyerDO;
 import com.renvazo.accounts.model.domain.TeamDO;
 
 import io.swagger.annotations.ApiModel;
@@ -67,7 +66,7 @@ public class Team implements Serializable {
 			teamBuyer = new ArrayList<>();
 			for (int i = 0; i < teamDO.getTeamBuyer().size(); i++) {
 				Team.this.teamBuyer.add(
-						new AccountBuyer().fromDomainObject((AccountBuyerDO) teamDO.getTeamBuyer().get(i)));
+						new AccountBuyer().fromDomainObject(teamDO.getTeamBuyer().get(i)));
 			}
 		}
 		return this;
