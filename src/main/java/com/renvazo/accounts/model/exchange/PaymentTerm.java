@@ -29,7 +29,7 @@ public class PaymentTerm implements Serializable {
 	public PaymentTerm fromDomainObject(PaymentTermDO paymentTermDO) {
 		setId(paymentTermDO.getId()).setCollectionId(paymentTermDO.getCollectionId()).setName(paymentTermDO.getName())
 				.setTerm(paymentTermDO.getTerm());
-		return PaymentTerm.this;
+		return this;
 	}
 
 	public PaymentTermDO toDomainObject() {

@@ -29,7 +29,7 @@ public class Seller implements Serializable {
 		this.setId(accountSellerDO.getId())
 				.setAccountId(accountSellerDO.getAccountId())
 				.setUserId(accountSellerDO.getUserId());
-		return Seller.this;
+		return this;
 	}
 
 	public AccountSellerDO toDomainObject() {

@@ -65,7 +65,7 @@ public class Team implements Serializable {
 		if (teamDO.getTeamBuyer() != null && !teamDO.getTeamBuyer().isEmpty()) {
 			teamBuyer = new ArrayList<>();
 			for (int i = 0; i < teamDO.getTeamBuyer().size(); i++) {
-				Team.this.teamBuyer.add(
+				this.teamBuyer.add(
 						new AccountBuyer().fromDomainObject(teamDO.getTeamBuyer().get(i)));
 			}
 		}
