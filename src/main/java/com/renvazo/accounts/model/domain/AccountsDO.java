@@ -1,6 +1,7 @@
 package com.renvazo.accounts.model.domain;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.renvazo.accounts.constant.Constants;
 import com.renvazo.accounts.model.entity.AccountTypesEntity;
 import com.renvazo.accounts.model.entity.AccountsEntity;
 import com.renvazo.accounts.model.entity.CollectionsEntity;
@@ -56,7 +57,7 @@ public class AccountsDO implements Serializable {
 						.getUpdatedTime())
 				.setCreatedBy(account.getCreatedBy()).setUpdatedBy(account.getUpdatedBy());
 		// The account listing skips loading properties
-		if (!service.equals("FINDALLACCOUNTS")) {
+		if (!service.equals(Constants.FINDALL_ACCOUNTS)) {
 			if (account.getProperties() != null) {
 				properties = new ArrayList<>();
 				for (int i = 0; i < account.getProperties().size(); i++) {

@@ -1,5 +1,6 @@
 package com.renvazo.accounts.model.domain;
 
+import com.renvazo.accounts.constant.Constants;
 import com.renvazo.accounts.model.entity.CollectionAttributesEntity;
 import com.renvazo.accounts.model.entity.CollectionsEntity;
 import com.renvazo.accounts.model.entity.PropertiesEntity;
@@ -48,7 +49,7 @@ public class CollectionsDO implements Serializable {
 				.setCreatedTime(collection.getCreatedTime()).setUpdatedTime(collection.getUpdatedTime())
 				.setCreatedBy(collection.getCreatedBy()).setUpdatedBy(collection.getUpdatedBy());
 		// The collection listing skips loading properties
-		if (!"FINDALLCOLLECTION".equals(service)) {
+		if (!Constants.FINDALL_COLLECTION.equals(service)) {
 			properties = new ArrayList<>();
 			if (collection.getProperties() != null) {
 				for (PropertiesEntity property : collection.getProperties()) {
