@@ -1,6 +1,5 @@
 package com.renvazo.accounts.model.exchange;
 
-import com.renvazo.accounts.model.domain.AccountBuyerDO;
 import com.renvazo.accounts.model.domain.TeamDO;
 
 import io.swagger.annotations.ApiModel;
@@ -66,8 +65,8 @@ public class Team implements Serializable {
 		if (teamDO.getTeamBuyer() != null && !teamDO.getTeamBuyer().isEmpty()) {
 			teamBuyer = new ArrayList<>();
 			for (int i = 0; i < teamDO.getTeamBuyer().size(); i++) {
-				Team.this.teamBuyer.add(
-						new AccountBuyer().fromDomainObject((AccountBuyerDO) teamDO.getTeamBuyer().get(i)));
+				this.teamBuyer.add(
+						new AccountBuyer().fromDomainObject(teamDO.getTeamBuyer().get(i)));
 			}
 		}
 		return this;
