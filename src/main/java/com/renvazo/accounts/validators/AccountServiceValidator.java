@@ -20,8 +20,7 @@ public class AccountServiceValidator {
 				if(validatorStringArray[i].length() > 0) {
 					try
 					{
-						ValidatorComponent val = (ValidatorComponent) applicationContext.getBean(Class.forName(validatorStringArray[i]));
-						serviceValidationList.add((ValidatorComponent) val);
+						serviceValidationList.add((ValidatorComponent) applicationContext.getBean(Class.forName(validatorStringArray[i])));
 					}
 					catch(ClassNotFoundException cnf)
 					{
