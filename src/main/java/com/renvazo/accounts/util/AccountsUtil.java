@@ -49,7 +49,7 @@ public class AccountsUtil {
 	 * 
 	 * @throws ValidateException ACAT0000002 when it does not
 	 */
-	public static void isValidaccountType(long accountTypeId, long collectionId,
+	public static void isValidAccountType(long accountTypeId, long collectionId,
 			AccountTypesRepository accountTypesRepository, MessageSource messageSource, String locale) {
 		if (!accountTypesRepository.existsByIdAndCollectionId(accountTypeId, collectionId)) {
 			throw new ValidateException(AccountTypeResponseCode.ACCOUNTTYPE_NOT_EXISTS, AccountTypeResponseCode

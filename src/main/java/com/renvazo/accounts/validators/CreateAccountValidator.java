@@ -59,7 +59,7 @@ public class CreateAccountValidator extends AccountsValidatorComponent	{
 		Accounts account = request.getAccount();
 		if(account != null) {
 			
-			 AccountsUtil.isValidaccountType(account.getTypeId(), request.getCollectionId(), accountTypeRepository, messageSource, request.getLocale());
+			 AccountsUtil.isValidAccountType(account.getTypeId(), request.getCollectionId(), accountTypeRepository, messageSource, request.getLocale());
 			
 			       String name = account.getName();
 			       if( name == null  || name.trim().length() == 0) {

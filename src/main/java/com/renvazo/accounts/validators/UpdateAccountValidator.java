@@ -38,7 +38,7 @@ public class UpdateAccountValidator extends AccountsValidatorComponent {
 					AccountResponseCode.getMessage(messageSource, "ACAC101", request.getLocale()));
 		}
 		if (request.getAccount().getTypeId() != 0) {
-			AccountsUtil.isValidaccountType(request.getAccount().getTypeId(),request.getCollectionId(), accountTypeRepository, messageSource, request.getLocale());
+			AccountsUtil.isValidAccountType(request.getAccount().getTypeId(),request.getCollectionId(), accountTypeRepository, messageSource, request.getLocale());
 		}
 		String phoneNumber = request.getAccount().getPhoneNumber();
 		if (phoneNumber != null && (phoneNumber.trim().length() == 0 || !RegexUtil.isValidPhoneNumber(phoneNumber.trim()))) {
