@@ -96,13 +96,13 @@ public class CreateAccountValidator extends AccountsValidatorComponent	{
 	private void validateCostCentreAndTeam(AccountRequestInternal request, Accounts account) {
 		List<CostCentre> costCentre = account.getCostCentre();
 		  boolean isCcPresent = false;
-		  boolean istmPresent = false;
+		  boolean isTmPresent = false;
 		  if(isCostCentrePresent(costCentre)) {
 		     	isCcPresent = true;
 		     }
 		  List<Team> team = account.getTeam();
-		  istmPresent =isTeamPresent(team);
-		  if((isCcPresent && costCentre.size()>1) ||(istmPresent && team.size()>1)) {
+		  isTmPresent =isTeamPresent(team);
+		  if((isCcPresent && costCentre.size()>1) ||(isTmPresent && team.size()>1)) {
 		      throw new ValidateException("ACAC108", AccountResponseCode.getMessage(messageSource, "ACAC108", request.getLocale()));
 		  }
 		  if(isCcPresent && costCentre.get(0).getBudgets()!= null && !costCentre.get(0).getBudgets().isEmpty()) {
@@ -113,7 +113,7 @@ public class CreateAccountValidator extends AccountsValidatorComponent	{
 				  ContractsUtil.checkIfStartDateIsGreaterThanEndDate(stDate,enDate,request.getLocale(),messageSource);
 			  }
 		   }
-		  if(istmPresent && !isCostCentrePresent(account.getCostCentre())) {
+		  if(isTmPresent && !isCostCentrePresent(account.getCostCentre())) {
 			  throw new ValidateException("ACAC109", AccountResponseCode.getMessage(messageSource, "ACAC109", request.getLocale()));
 		   }
 	}

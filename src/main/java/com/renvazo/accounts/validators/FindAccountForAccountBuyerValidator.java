@@ -22,12 +22,12 @@ public class FindAccountForAccountBuyerValidator extends AccountsValidatorCompon
 
 	@Override
 	public void preProcess(InputModel model) {
-		AccountBuyerRequestInternal accountBuyerrequest = (AccountBuyerRequestInternal) model;
+		AccountBuyerRequestInternal accountBuyerRequest = (AccountBuyerRequestInternal) model;
 
-		if (!CacheUtil.isValidCollection(accountBuyerrequest.getCollectionId(), -1L, collectionRepository,
+		if (!CacheUtil.isValidCollection(accountBuyerRequest.getCollectionId(), -1L, collectionRepository,
 				accountCommonServices))
 			throw new ValidateException("ACAC101", AccountResponseCode.getMessage(messageSource, "ACAC101",
-					accountBuyerrequest.getLocale()));
+					accountBuyerRequest.getLocale()));
 
 	}
 
