@@ -2,6 +2,7 @@ package com.renvazo.accounts.validators;
 
 import com.renvazo.accounts.constant.AccountResponseCode;
 import com.renvazo.accounts.model.exchange.Accounts;
+import com.renvazo.accounts.model.exchange.Budgets;
 import com.renvazo.accounts.model.exchange.CostCentre;
 import com.renvazo.accounts.model.exchange.Team;
 import com.renvazo.accounts.model.exchange.request.AccountRequestInternal;
@@ -106,8 +107,8 @@ public class CreateAccountValidator extends AccountsValidatorComponent	{
 		      throw new ValidateException("ACAC108", AccountResponseCode.getMessage(messageSource, "ACAC108", request.getLocale()));
 		  }
 		  if(isCcPresent && costCentre.get(0).getBudgets()!= null && !costCentre.get(0).getBudgets().isEmpty()) {
-			  List<com.renvazo.accounts.model.exchange.Budgets> budget = costCentre.get(0).getBudgets();
-			  for(com.renvazo.accounts.model.exchange.Budgets b:budget) {
+			  List<Budgets> budget = costCentre.get(0).getBudgets();
+			  for(Budgets b:budget) {
 				  long stDate = b.getStartDate();
 				  long enDate = b.getEndDate();
 				  ContractsUtil.checkIfStartDateIsGreaterThanEndDate(stDate,enDate,request.getLocale(),messageSource);
