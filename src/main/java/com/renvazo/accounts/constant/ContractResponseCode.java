@@ -71,9 +71,9 @@ public class ContractResponseCode extends ResponseCode {
     private static Set<String>                 statusCodes                              = new HashSet<>();
 
     static {
-        statusCodes.add("ACTIVE");
-        statusCodes.add("INACTIVE");
-        statusCodes.add("SUSPENDED");
+        statusCodes.add(CONTRACT_STATUS_ACTIVE);
+        statusCodes.add(CONTRACT_STATUS_INACTIVE);
+        statusCodes.add(CONTRACT_STATUS_SUSPENDED);
     };
 
     public static boolean isValidStatus(String status) {
