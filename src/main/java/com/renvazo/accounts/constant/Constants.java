@@ -184,7 +184,7 @@ public class Constants implements Serializable {
     public static final String  SPEC_COMA	 = ",";
     
     
-    //Default acccount type
+    //Default account types
    
     public static Set<String> getDefaultAccocuntTypes() {
         Set<String> accountTypes = new HashSet<>();
