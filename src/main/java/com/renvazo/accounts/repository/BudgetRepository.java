@@ -17,5 +17,5 @@ public interface BudgetRepository extends JpaRepository<BudgetEntity, Long> {
 
 	List<BudgetEntity> findAllByCostcentresId(long costCentreId);
 	
-	List<BudgetEntity> findAllByCostcentresIdIn(List<Long> costreIds);
+	List<BudgetEntity> findAllByCostcentresIdIn(List<Long> costCentreIds);
 }
