@@ -10,7 +10,6 @@ import com.renvazo.accounts.service.impl.AccountCommonServices;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 
 
 /**
@@ -71,8 +70,7 @@ public class CacheUtil {
 					.setName(cached.getName()).setDescription(cached.getDescription()).setStatus(cached.getStatus())
 					.setCreatedBy(cached.getCreatedBy()).setUpdatedBy(cached.getUpdatedBy());
 		}
-		Optional<CollectionsEntity> collection = collectionRepository.findById(collectionId);
-		return collection.orElse(null);
+		return collectionRepository.findById(collectionId).orElse(null);
 	}
 
 	/**
