@@ -2,6 +2,7 @@ package com.renvazo.accounts.validators;
 
 import com.renvazo.accounts.constant.AccountResponseCode;
 import com.renvazo.accounts.model.exchange.Accounts;
+import com.renvazo.accounts.model.exchange.Budgets;
 import com.renvazo.accounts.model.exchange.CostCentre;
 import com.renvazo.accounts.model.exchange.Team;
 import com.renvazo.accounts.model.exchange.request.AccountRequestInternal;
@@ -59,7 +60,7 @@ public class CreateAccountValidator extends AccountsValidatorComponent	{
 		Accounts account = request.getAccount();
 		if(account != null) {
 			
-			 AccountsUtil.isValidaccountType(account.getTypeId(), request.getCollectionId(), accountTypeRepository, messageSource, request.getLocale());
+			 AccountsUtil.isValidAccountType(account.getTypeId(), request.getCollectionId(), accountTypeRepository, messageSource, request.getLocale());
 			
 			       String name = account.getName();
 			       if( name == null  || name.trim().length() == 0) {
@@ -96,24 +97,24 @@ public class CreateAccountValidator extends AccountsValidatorComponent	{
 	private void validateCostCentreAndTeam(AccountRequestInternal request, Accounts account) {
 		List<CostCentre> costCentre = account.getCostCentre();
 		  boolean isCcPresent = false;
-		  boolean istmPresent = false;
+		  boolean isTmPresent = false;
 		  if(isCostCentrePresent(costCentre)) {
 		     	isCcPresent = true;
 		     }
 		  List<Team> team = account.getTeam();
-		  istmPresent =isTeamPresent(team);
-		  if((isCcPresent && costCentre.size()>1) ||(istmPresent && team.size()>1)) {
+		  isTmPresent =isTeamPresent(team);
+		  if((isCcPresent && costCentre.size()>1) ||(isTmPresent && team.size()>1)) {
 		      throw new ValidateException("ACAC108", AccountResponseCode.getMessage(messageSource, "ACAC108", request.getLocale()));
 		  }
 		  if(isCcPresent && costCentre.get(0).getBudgets()!= null && !costCentre.get(0).getBudgets().isEmpty()) {
-			  List<com.renvazo.accounts.model.exchange.Budgets> budget = costCentre.get(0).getBudgets();
-			  for(com.renvazo.accounts.model.exchange.Budgets b:budget) {
+			  List<Budgets> budget = costCentre.get(0).getBudgets();
+			  for(Budgets b:budget) {
 				  long stDate = b.getStartDate();
 				  long enDate = b.getEndDate();
 				  ContractsUtil.checkIfStartDateIsGreaterThanEndDate(stDate,enDate,request.getLocale(),messageSource);
 			  }
 		   }
-		  if(istmPresent && !isCostCentrePresent(account.getCostCentre())) {
+		  if(isTmPresent && !isCostCentrePresent(account.getCostCentre())) {
 			  throw new ValidateException("ACAC109", AccountResponseCode.getMessage(messageSource, "ACAC109", request.getLocale()));
 		   }
 	}
