@@ -98,7 +98,7 @@ public class AccountBuyerUsersController {
 		accountBuyerRequest.setAuthToken(authToken);
 		accountBuyerRequest.setAccountBuyer(request);
 		accountBuyerRequest.setCollectionId(collectionId);
-		AccountBuyerAPIResponse accountSellerAPIResponse = (AccountBuyerAPIResponse) createAccountBuyerService
+		AccountBuyerAPIResponse accountSellerAPIResponse = createAccountBuyerService
 				.process(accountBuyerRequest);
 		return new ResponseEntity<>(accountSellerAPIResponse.getAccountBuyer(), HttpStatus.CREATED);
 	}
@@ -146,7 +146,7 @@ public class AccountBuyerUsersController {
 		accountBuyerRequest.setSize(size);
 		accountBuyerRequest.setSort(sort);
 		accountBuyerRequest.setFilter(filter);
-		AccountBuyersAPIResponse accountSellerAPIResponse = (AccountBuyersAPIResponse) findAllAccountBuyerService
+		AccountBuyersAPIResponse accountSellerAPIResponse = findAllAccountBuyerService
 				.process(accountBuyerRequest);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<>();
 		responseHeaders.add("X-Total-Count", Long.toString(accountSellerAPIResponse.getPageableInfo().getTotalCount()));
@@ -184,7 +184,7 @@ public class AccountBuyerUsersController {
 		accountBuyerRequest.setAuthToken(authToken);
 		accountBuyerRequest.setCollectionId(collectionId);
 		accountBuyerRequest.setId(id);
-		AccountBuyerAPIResponse accountSellerAPIResponse = (AccountBuyerAPIResponse) findAccountBuyerService
+		AccountBuyerAPIResponse accountSellerAPIResponse = findAccountBuyerService
 				.process(accountBuyerRequest);
 		return new ResponseEntity<>(accountSellerAPIResponse.getAccountBuyer(), HttpStatus.ACCEPTED);
 	}
@@ -220,7 +220,7 @@ public class AccountBuyerUsersController {
 		accountBuyerRequest.setAuthToken(authToken);
 		accountBuyerRequest.setCollectionId(collectionId);
 		accountBuyerRequest.setId(id);
-		AccountBuyerAPIResponse accountSellerAPIResponse = (AccountBuyerAPIResponse) deleteAccountBuyerService
+		AccountBuyerAPIResponse accountSellerAPIResponse = deleteAccountBuyerService
 				.process(accountBuyerRequest);
 		return new ResponseEntity<>(accountSellerAPIResponse.getAccountBuyer(), HttpStatus.ACCEPTED);
 	}
@@ -260,7 +260,7 @@ public class AccountBuyerUsersController {
 		accountBuyerRequest.setAuthToken(authToken);
 		accountBuyerRequest.setAccountBuyer(request);
 		accountBuyerRequest.setCollectionId(collectionId);
-		AccountBuyerAPIResponse accountBuyerAPIResponse = (AccountBuyerAPIResponse) updateAccountBuyerService
+		AccountBuyerAPIResponse accountBuyerAPIResponse = updateAccountBuyerService
 				.process(accountBuyerRequest);
 		return new ResponseEntity<>(accountBuyerAPIResponse.getAccountBuyer(), HttpStatus.ACCEPTED);
 	}
@@ -287,7 +287,7 @@ public class AccountBuyerUsersController {
 		AccountBuyer buyer = new AccountBuyer();
 		buyer.setUserId(buyerId);
 		accountBuyerRequest.setAccountBuyer(buyer);
-		AccountAPIResponse response = (AccountAPIResponse) findAccountForAccountBuyerService.process(accountBuyerRequest);
+		AccountAPIResponse response = findAccountForAccountBuyerService.process(accountBuyerRequest);
 		return new ResponseEntity<>(response.getAccount(), HttpStatus.ACCEPTED);
 	}
 }

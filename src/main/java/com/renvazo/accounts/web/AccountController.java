@@ -97,7 +97,7 @@ public class AccountController {
 		accountRequestInternal.setAuthToken(authToken);
 		accountRequestInternal.setAccount(request);
 
-		accountAPIResponse = (AccountAPIResponse) createAccountService.process(accountRequestInternal);
+		accountAPIResponse = createAccountService.process(accountRequestInternal);
 
 		return new ResponseEntity<>(accountAPIResponse.getAccount(), HttpStatus.CREATED);
 	}
@@ -131,7 +131,7 @@ public class AccountController {
 		accountRequestInternal.setFilter(filter);
 		accountRequestInternal.setSort(sort);
 
-		accountsAPIResponse = (AccountsAPIResponse) findAccountAllService.process(accountRequestInternal);
+		accountsAPIResponse = findAccountAllService.process(accountRequestInternal);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<String, String>();
 		responseHeaders.add("X-Total-Count", Long.toString(accountsAPIResponse.getPageableInfo().getTotalCount()));
 
@@ -154,7 +154,7 @@ public class AccountController {
 		accountRequestInternal.setAuthToken(authToken);
 		accountRequestInternal.setId(id);
 
-		accountAPIResponse = (AccountAPIResponse) findAccountService.process(accountRequestInternal);
+		accountAPIResponse = findAccountService.process(accountRequestInternal);
 		return new ResponseEntity<>(accountAPIResponse.getAccount(), HttpStatus.ACCEPTED);
 	}
 
@@ -177,7 +177,7 @@ public class AccountController {
 		accountRequestInternal.setAccount(request);
 
 		try {
-			accountAPIResponse = (AccountAPIResponse) updateAccountService.process(accountRequestInternal);
+			accountAPIResponse = updateAccountService.process(accountRequestInternal);
 		} catch (ValidateException e) {
 			throw e;
 		} catch (RuntimeException e) {
@@ -204,7 +204,7 @@ public class AccountController {
 		accountRequestInternal.setAuthToken(authToken);
 		accountRequestInternal.setId(id);
 
-		accountAPIResponse = (AccountAPIResponse) deactivateAccountService.process(accountRequestInternal);
+		accountAPIResponse = deactivateAccountService.process(accountRequestInternal);
 		accountCommonService.getCacheImpl().deleteCacheWithKey("accounts", Long.toString(accountRequestInternal.getId()) + "_" + Long.toString(accountRequestInternal.getCollectionId()));
 		return new ResponseEntity<>(accountAPIResponse.getAccount(), HttpStatus.ACCEPTED);
 	}

@@ -77,7 +77,7 @@ public class AccountHistoryController {
 		accountRequestInternal.setFilter(filter);
 		accountRequestInternal.setSort(sort);
 
-		AccountHistoriesAPIResponse accountsHistoriesAPIResponse = (AccountHistoriesAPIResponse) findAllAccountHistoryService.process(accountRequestInternal);
+		AccountHistoriesAPIResponse accountsHistoriesAPIResponse = findAllAccountHistoryService.process(accountRequestInternal);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<>();
 		responseHeaders.add("X-Total-Count", Long.toString(accountsHistoriesAPIResponse.getPageableInfo().getTotalCount()));
 		if (accountsHistoriesAPIResponse.getAccountHistories() == null || accountsHistoriesAPIResponse.getAccountHistories().isEmpty()) {

@@ -110,7 +110,7 @@ public class AccountPropertiesController {
 		prop.setId(propertyId);
 		prop.setAccountId(accountId);
 		accountPropRequestInternal.setAccountproperties(prop);
-		AccountPropertyAPIResponse response = (AccountPropertyAPIResponse) findAccountPropertiesService.process(accountPropRequestInternal);
+		AccountPropertyAPIResponse response = findAccountPropertiesService.process(accountPropRequestInternal);
 		return new ResponseEntity<>(response.getAccountProperty(), HttpStatus.ACCEPTED);
 	}
 

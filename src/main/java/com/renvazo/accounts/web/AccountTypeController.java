@@ -79,7 +79,7 @@ public class AccountTypeController {
 		accountTypeRequestInternal.setAuthToken(authToken);
 		accountTypeRequestInternal.setLocale(locale);
 		accountTypeRequestInternal.setAccountType(request);
-		AccountTypeAPIResponse accountTypeAPIResponse = (AccountTypeAPIResponse) createAccountTypeService
+		AccountTypeAPIResponse accountTypeAPIResponse = createAccountTypeService
 				.process(accountTypeRequestInternal);
 		return new ResponseEntity<>(accountTypeAPIResponse.getAccountType(), HttpStatus.CREATED);
 	}
@@ -114,7 +114,7 @@ public class AccountTypeController {
 				sort, collectionId);
 		accountTypeRequestInternal.setAuthToken(authToken);
 		accountTypeRequestInternal.setLocale(locale);
-		AccountTypesAPIResponse accountTypesAPIResponse = (AccountTypesAPIResponse) findAllAccountTypeService
+		AccountTypesAPIResponse accountTypesAPIResponse = findAllAccountTypeService
 				.process(accountTypeRequestInternal);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<>();
 		responseHeaders.add("X-Total-Count",
@@ -144,7 +144,7 @@ public class AccountTypeController {
 		accountTypeRequestInternal.setAuthToken(authToken);
 		accountTypeRequestInternal.setLocale(locale);
 		accountTypeRequestInternal.setId(id);
-		AccountTypeAPIResponse accountTypeAPIResponse = (AccountTypeAPIResponse) findAccountTypeService
+		AccountTypeAPIResponse accountTypeAPIResponse = findAccountTypeService
 				.process(accountTypeRequestInternal);
 		return new ResponseEntity<>(accountTypeAPIResponse.getAccountType(), HttpStatus.ACCEPTED);
 	}
@@ -171,7 +171,7 @@ public class AccountTypeController {
 		accountTypeRequestInternal.setAuthToken(authToken);
 		accountTypeRequestInternal.setLocale(locale);
 		accountTypeRequestInternal.setId(id);
-		AccountTypeAPIResponse accountTypeAPIResponse = (AccountTypeAPIResponse) deleteAccountTypeService
+		AccountTypeAPIResponse accountTypeAPIResponse = deleteAccountTypeService
 				.process(accountTypeRequestInternal);
 		return new ResponseEntity<>(accountTypeAPIResponse.getAccountType(), HttpStatus.ACCEPTED);
 	}
@@ -199,7 +199,7 @@ public class AccountTypeController {
 		accountTypeRequestInternal.setAuthToken(authToken);
 		accountTypeRequestInternal.setLocale(locale);
 		accountTypeRequestInternal.setAccountType(request);
-		AccountTypeAPIResponse accountTypeAPIResponse = (AccountTypeAPIResponse) patchAccountTypeUpdateService
+		AccountTypeAPIResponse accountTypeAPIResponse = patchAccountTypeUpdateService
 				.process(accountTypeRequestInternal);
 		return new ResponseEntity<>(accountTypeAPIResponse.getAccountType(), HttpStatus.OK);
 	}

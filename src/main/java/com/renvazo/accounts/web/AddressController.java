@@ -87,7 +87,7 @@ public class AddressController {
 		request.setAccountId(accountId);
 		addressRequestInternal.setAddress(request);
 
-		AddressAPIResponse addressResponse = (AddressAPIResponse) createAddressService.process(addressRequestInternal);
+		AddressAPIResponse addressResponse = createAddressService.process(addressRequestInternal);
 		return new ResponseEntity<Addresses>(addressResponse.getAddress(), HttpStatus.ACCEPTED);
 	}
 	
@@ -127,7 +127,7 @@ public class AddressController {
 		addressRequestInternal.setFilter(filter);
 		addressRequestInternal.setSort(sort);
 		
-		AddressesAPIResponse addressResponse = (AddressesAPIResponse) findAllAddressesService.process(addressRequestInternal);
+		AddressesAPIResponse addressResponse = findAllAddressesService.process(addressRequestInternal);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<>();
 		responseHeaders.add("X-Total-Count", Long.toString(addressResponse.getPageableInfo().getTotalCount()));
 		return new ResponseEntity<AddressesAPIResponse>(addressResponse, responseHeaders, HttpStatus.ACCEPTED);
@@ -158,7 +158,7 @@ public class AddressController {
 		addressRequestInternal.setLocale(locale);
 		addressRequestInternal.setId(id);
 		
-		AddressAPIResponse addressResponse = (AddressAPIResponse) findAddressService.process(addressRequestInternal);
+		AddressAPIResponse addressResponse = findAddressService.process(addressRequestInternal);
 		return new ResponseEntity<Addresses>(addressResponse.getAddress(), HttpStatus.ACCEPTED);
 		
 	}
@@ -191,7 +191,7 @@ public class AddressController {
 		addressRequestInternal.setId(id);
 		addressRequestInternal.setAddress(request);
 		
-		AddressAPIResponse addressResponse = (AddressAPIResponse) updateAddressService.process(addressRequestInternal);
+		AddressAPIResponse addressResponse = updateAddressService.process(addressRequestInternal);
 		return new ResponseEntity<Addresses>(addressResponse.getAddress(), HttpStatus.ACCEPTED);
 		
 	}

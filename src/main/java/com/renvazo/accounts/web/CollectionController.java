@@ -119,7 +119,7 @@ public class CollectionController {
 		CollectionRequestInternal collectionRequestInternal = new CollectionRequestInternal();
 		request.setBusinessId(businessId);
 		collectionRequestInternal.setCollection(request);
-		CollectionAPIResponse collectionAPIResponse = (CollectionAPIResponse) createCollectionService
+		CollectionAPIResponse collectionAPIResponse = createCollectionService
 				.process(collectionRequestInternal);
 		return new ResponseEntity<Collections>(collectionAPIResponse.getCollection(), HttpStatus.CREATED);
 	}
@@ -205,7 +205,7 @@ public class CollectionController {
 		CollectionRequestInternal collectionRequestInternal = new CollectionRequestInternal(0L, page, size, filter, sort);
 		collectionRequestInternal.setLocale(locale);
 		collectionRequestInternal.setBusinessId(businessId);
-		CollectionsAPIResponse collectionsAPIResponse = (CollectionsAPIResponse) findCollectionAllService
+		CollectionsAPIResponse collectionsAPIResponse = findCollectionAllService
 				.process(collectionRequestInternal);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<>();
 		responseHeaders.add("X-Total-Count", Long.toString(collectionsAPIResponse.getPageableInfo().getTotalCount()));
@@ -255,7 +255,7 @@ public class CollectionController {
 				null);
 		collectionRequestInternal.setLocale(locale);
 		collectionRequestInternal.setBusinessId(businessId);
-		CollectionAPIResponse collectionAPIResponse = (CollectionAPIResponse) findCollectionService
+		CollectionAPIResponse collectionAPIResponse = findCollectionService
 				.process(collectionRequestInternal);
 		return new ResponseEntity<>(collectionAPIResponse.getCollection(), HttpStatus.OK);
 	}
@@ -297,7 +297,7 @@ public class CollectionController {
 				null);
 		collectionRequestInternal.setBusinessId(businessId);
 		collectionRequestInternal.setLocale(locale);
-		CollectionAPIResponse collectionAPIResponse = (CollectionAPIResponse) deleteCollectionService
+		CollectionAPIResponse collectionAPIResponse = deleteCollectionService
 				.process(collectionRequestInternal);
 		accountCommonService.getCacheImpl().deleteCacheWithKey("accountscollections",
 				Long.toString(collectionRequestInternal.getId()));
@@ -347,7 +347,7 @@ public class CollectionController {
 		collectionRequestInternal.setCollection(request);
 
 		try {
-			collectionAPIResponse = (Collections) updateCollectionService.process(collectionRequestInternal);
+			collectionAPIResponse = updateCollectionService.process(collectionRequestInternal);
 		} catch (DataAccessException e) {
 
 			LOGGER.error("Collectioncontroller.updateCollection", e);
@@ -397,7 +397,7 @@ public class CollectionController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0")  String version) {
 		RequestInternal requestInternal = new RequestInternal();
 
-		CollectionAttributesAPIResponse collectionAttributesAPIResponse = (CollectionAttributesAPIResponse) findAllCollectionAttribute
+		CollectionAttributesAPIResponse collectionAttributesAPIResponse = findAllCollectionAttribute
 				.process(requestInternal);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<>();
 		responseHeaders.add("X-Total-Count", Long.toString(collectionAttributesAPIResponse.getTotalCount()));

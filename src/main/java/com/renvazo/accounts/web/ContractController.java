@@ -97,7 +97,7 @@ public class ContractController {
 		request.setAccountId(accountId);
 		contractRequestInternal.setContract(request);
 		
-		ContractAPIResponse contractAPIResponse = (ContractAPIResponse) createContractService.process(contractRequestInternal);
+		ContractAPIResponse contractAPIResponse = createContractService.process(contractRequestInternal);
 		return new ResponseEntity<Contracts>(contractAPIResponse.getContract(), HttpStatus.ACCEPTED);
 	}
 	
@@ -131,7 +131,7 @@ public class ContractController {
 		contractRequestInternal.setSize(size);
 		contractRequestInternal.setFilter(filter);
 
-		ContractsAPIResponse contractsAPIResponse = (ContractsAPIResponse) findAllContractService.process(contractRequestInternal);
+		ContractsAPIResponse contractsAPIResponse = findAllContractService.process(contractRequestInternal);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<String, String>();
 		responseHeaders.add("X-Total-Count", Long.toString(contractsAPIResponse.getPageableInfo().getTotalCount()));
 
@@ -159,7 +159,7 @@ public class ContractController {
 		contractRequestInternal.setAccountId(accountId);
 		
 
-		ContractAPIResponse contractAPIResponse = (ContractAPIResponse) findContractService.process(contractRequestInternal);
+		ContractAPIResponse contractAPIResponse = findContractService.process(contractRequestInternal);
 		return new ResponseEntity<Contracts>(contractAPIResponse.getContract(), HttpStatus.ACCEPTED);
 	}
 
@@ -188,7 +188,7 @@ public class ContractController {
 		
 		contractRequestInternal.setContract(request);
 		
-		ContractAPIResponse contractAPIResponse = (ContractAPIResponse) updateContractService.process(contractRequestInternal);
+		ContractAPIResponse contractAPIResponse = updateContractService.process(contractRequestInternal);
 		return new ResponseEntity<Contracts>(contractAPIResponse.getContract(), HttpStatus.ACCEPTED);
 	}
 
@@ -274,7 +274,7 @@ public class ContractController {
 		document.setId(documentId);
 		documentRequestInternal.setDocument(document);
 		
-		DocumentsAPIResponse response = (DocumentsAPIResponse) findDocumentService.process(documentRequestInternal);
+		DocumentsAPIResponse response = findDocumentService.process(documentRequestInternal);
 		
 
 		return new ResponseEntity<Documents>( response.getDocuments(), HttpStatus.ACCEPTED);

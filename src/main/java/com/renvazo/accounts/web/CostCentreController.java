@@ -140,7 +140,7 @@ public class CostCentreController {
 		}
 		costCentreRequestInternal.setSize(size);
 		costCentreRequestInternal.setFilter(filter);
-		CostCentresAPIResponse costCentresAPIResponse = (CostCentresAPIResponse) findAllCostCentreService.process(costCentreRequestInternal);
+		CostCentresAPIResponse costCentresAPIResponse = findAllCostCentreService.process(costCentreRequestInternal);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<String, String>();
 		responseHeaders.add("X-Total-Count", Long.toString(costCentresAPIResponse.getPageableInfo().getTotalCount()));
 		return new ResponseEntity<CostCentresAPIResponse>(costCentresAPIResponse, responseHeaders, HttpStatus.ACCEPTED);
@@ -174,7 +174,7 @@ public class CostCentreController {
 		costCentreRequestInternal.setAuthToken(authToken);
 		costCentreRequestInternal.setId(id);
 		costCentreRequestInternal.setAccountId(accountId);
-		CostCentreAPIResponse costCentreAPIResponse = (CostCentreAPIResponse) findCostCentreService.process(costCentreRequestInternal);
+		CostCentreAPIResponse costCentreAPIResponse = findCostCentreService.process(costCentreRequestInternal);
 		return new ResponseEntity<>(costCentreAPIResponse.getCostCentre(), HttpStatus.ACCEPTED);
 	}
 
@@ -206,7 +206,7 @@ public class CostCentreController {
 		request.setId(id);
 		request.setAccountId(accountId);
 		costCentreRequestInternal.setCostCentre(request);
-		CostCentreAPIResponse costCentreAPIResponse = (CostCentreAPIResponse) updateCostCentreService.process(costCentreRequestInternal);
+		CostCentreAPIResponse costCentreAPIResponse = updateCostCentreService.process(costCentreRequestInternal);
 		return new ResponseEntity<CostCentre>(costCentreAPIResponse.getCostCentre(), HttpStatus.ACCEPTED);
 	}
 
@@ -299,7 +299,7 @@ public class CostCentreController {
 		budget.setId(budgetId);
 		budget.setCostCentreId(costCentreId);
 		budgetRequestInternal.setBudget(budget);
-		BudgetAPIResponse response = (BudgetAPIResponse) findBudgetService.process(budgetRequestInternal);
+		BudgetAPIResponse response = findBudgetService.process(budgetRequestInternal);
 		return new ResponseEntity<>(response.getBudgets(), HttpStatus.ACCEPTED);
 	}
 }

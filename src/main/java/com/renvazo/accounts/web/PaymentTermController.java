@@ -81,7 +81,7 @@ public class PaymentTermController {
 		request.setCollectionId(collectionId);
 		paymentTermRequestInternal.setPaymentTerm(request);
 
-		PaymentTermAPIResponse paymentTermAPIResponse = (PaymentTermAPIResponse) createPaymentTermService
+		PaymentTermAPIResponse paymentTermAPIResponse = createPaymentTermService
 				.process(paymentTermRequestInternal);
 		return new ResponseEntity<PaymentTerm>(paymentTermAPIResponse.getPaymentTerm(), HttpStatus.CREATED);
 	}
@@ -112,7 +112,7 @@ public class PaymentTermController {
 		paymentTermRequestInternal.setAuthToken(authToken);
 		paymentTermRequestInternal.setLocale(locale);
 
-		PaymentTermsAPIResponse paymentTermsAPIResponse = (PaymentTermsAPIResponse) findAllPaymentTermService.process(paymentTermRequestInternal);
+		PaymentTermsAPIResponse paymentTermsAPIResponse = findAllPaymentTermService.process(paymentTermRequestInternal);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<String, String>();
 		responseHeaders.add("X-Total-Count", Long.toString(paymentTermsAPIResponse.getPageableInfo().getTotalCount()));
 		return new ResponseEntity<PaymentTermsAPIResponse>(paymentTermsAPIResponse, responseHeaders, HttpStatus.ACCEPTED);
@@ -139,7 +139,7 @@ public class PaymentTermController {
 		paymentTermRequestInternal.setLocale(locale);
 		paymentTermRequestInternal.setId(id);
 
-		PaymentTermAPIResponse paymentTermAPIResponse = (PaymentTermAPIResponse) findPaymentTermService.process(paymentTermRequestInternal);
+		PaymentTermAPIResponse paymentTermAPIResponse = findPaymentTermService.process(paymentTermRequestInternal);
 		return new ResponseEntity<PaymentTerm>(paymentTermAPIResponse.getPaymentTerm(), HttpStatus.ACCEPTED);
 	}
 
@@ -189,7 +189,7 @@ public class PaymentTermController {
 		paymentTermRequestInternal.setLocale(locale);
 		paymentTermRequestInternal.setPaymentTerm(request);
 
-		PaymentTermAPIResponse paymentTermAPIResponse = (PaymentTermAPIResponse) patchPaymentTermUpdateService
+		PaymentTermAPIResponse paymentTermAPIResponse = patchPaymentTermUpdateService
 				.process(paymentTermRequestInternal);
 		return new ResponseEntity<>(paymentTermAPIResponse.getPaymentTerm(), HttpStatus.OK);
 	}

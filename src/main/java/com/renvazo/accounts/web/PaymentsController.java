@@ -83,7 +83,7 @@ public class PaymentsController {
 		paymentInternal.setLocale(locale);
 		payment.setAccountId(accountId);
 		paymentInternal.setPayments(payment);
-        PaymentAPIResponse response = (PaymentAPIResponse) createPaymentService.process(paymentInternal);
+        PaymentAPIResponse response = createPaymentService.process(paymentInternal);
 		return new ResponseEntity<>(response.getPayments(), HttpStatus.ACCEPTED);
 	}
 	@ApiOperation(value = "${PaymentsController.findAllPayments.ApiOperation.value}", notes = "${PaymentsController.findAllPayments.ApiOperation.notes}", response = Payments.class, responseContainer = "List", nickname = "getPayments")
@@ -121,7 +121,7 @@ public class PaymentsController {
         }
 		paymentInternal.setSize(size);
 		paymentInternal.setSort(sort);
-        PaymentsAPIResponse response = (PaymentsAPIResponse) findAllPaymentsService.process(paymentInternal);
+        PaymentsAPIResponse response = findAllPaymentsService.process(paymentInternal);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<>();
 		responseHeaders.add("X-Total-Count", Long.toString(response.getPageableInfo().getTotalCount()));
 		return new ResponseEntity<PaymentsAPIResponse>(response, responseHeaders, HttpStatus.ACCEPTED);
@@ -152,7 +152,7 @@ public class PaymentsController {
         paymentInternal.setCollectionId(collectionId);
         paymentInternal.setLocale(locale);
 		paymentInternal.setId(id);
-        PaymentAPIResponse response = (PaymentAPIResponse) findPaymentService.process(paymentInternal);
+        PaymentAPIResponse response = findPaymentService.process(paymentInternal);
 		return new ResponseEntity<>(response.getPayments(), HttpStatus.ACCEPTED);
 	}
 	@ApiOperation(value = "${PaymentsController.updatePaymentById.ApiOperation.value}", notes = "${PaymentsController.updatePaymentById.ApiOperation.notes}", response = Payments.class, nickname = "updatePayment")
@@ -183,7 +183,7 @@ public class PaymentsController {
 		payment.setAccountId(accountId);
 		payment.setId(id);
 		paymentInternal.setPayments(payment);
-        PaymentAPIResponse response = (PaymentAPIResponse) updatePaymentService.process(paymentInternal);
+        PaymentAPIResponse response = updatePaymentService.process(paymentInternal);
 		return new ResponseEntity<>(response.getPayments(), HttpStatus.ACCEPTED);
 	}
 	@ApiOperation(value = "${PaymentsController.deletePaymentById.ApiOperation.value}", notes = "${PaymentsController.deletePaymentById.ApiOperation.notes}", response = Payments.class, nickname = "deletePayment")
@@ -212,7 +212,7 @@ public class PaymentsController {
 		paymentInternal.setCollectionId(collectionId);
 	    paymentInternal.setLocale(locale);
 		paymentInternal.setId(id);
-        PaymentAPIResponse response = (PaymentAPIResponse) deletePaymentService.process(paymentInternal);
+        PaymentAPIResponse response = deletePaymentService.process(paymentInternal);
 		return new ResponseEntity<>(response.getPayments(), HttpStatus.ACCEPTED);
 	}
 }

@@ -119,7 +119,7 @@ public class PropertiesController {
 			propertiesRequestInternal.setSize(size);
 			propertiesRequestInternal.setSort(sort);
 	    	
-	    	PropertiesAPIResponse propertiesAPIResponse = (PropertiesAPIResponse) findPropertiesAllService.process(propertiesRequestInternal);
+	    	PropertiesAPIResponse propertiesAPIResponse = findPropertiesAllService.process(propertiesRequestInternal);
 
 			return new ResponseEntity<>(propertiesAPIResponse, HttpStatus.OK);
 	    }
@@ -136,7 +136,6 @@ public class PropertiesController {
 		@PreAuthorize("hasRoleForServiceAndCollection('ROLE_ACCOUNT_ADMIN', 'account', #collectionId) or hasPrivilegeForServiceAndCollection('account/view/collectionproperties', #businessId, 'account', #collectionId)")
 		@ResponseStatus(HttpStatus.OK)
 		@Audit(action="FindPropertyByName")
-		@SuppressWarnings("unchecked")
 		public ResponseEntity<Properties> getPropertiesByName(@ApiParam(value = "${AccountsDocumentationConstants.collectionId}${PropertiesController.getPropertiesByName.collectionId.ApiParam.value.0}", required = true)
 			@PathVariable("collectionId") @AuditField(field = "COLLECTIONID") long collectionId,
 			@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token" , required = true) @IgnoreAudit String authToken,
@@ -154,7 +153,7 @@ public class PropertiesController {
 	    	propertiesRequestInternal.setBusinessId(businessId);
 	    	propertiesRequestInternal.setName(name);
 	    	
-	    	PropertyAPIResponse propertiesAPIResponse = (PropertyAPIResponse) findPropertiesService.process(propertiesRequestInternal);
+	    	PropertyAPIResponse propertiesAPIResponse = findPropertiesService.process(propertiesRequestInternal);
 
 			return new ResponseEntity<>(propertiesAPIResponse.getProperties(), HttpStatus.OK);	
 	    }
@@ -171,7 +170,6 @@ public class PropertiesController {
 		@PreAuthorize("hasRoleForServiceAndCollection('ROLE_ACCOUNT_ADMIN', 'account', #collectionId) or hasPrivilegeForServiceAndCollection('account/update/collectionproperties', #businessId, 'account', #collectionId)")
 		@ResponseStatus(HttpStatus.OK)
 		@Audit(action="UpdateProperties")
-		@SuppressWarnings("unchecked")
 		public ResponseEntity<Properties> updateProperties(@ApiParam(value = "${AccountsDocumentationConstants.collectionId}${PropertiesController.updateProperties.collectionId.ApiParam.value.0}", required = true) @PathVariable("collectionId") @AuditField(field = "COLLECTIONID") long collectionId,
 				@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token" , required = true) @IgnoreAudit String authToken,
 				@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version",required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,  
@@ -191,7 +189,7 @@ public class PropertiesController {
 	    	propertiesRequestInternal.setName(name);
 	    	propertiesRequestInternal.setProperties(request);
 	    	
-	    	PropertyAPIResponse propertiesAPIResponse = (PropertyAPIResponse) updatePropertiesService.process(propertiesRequestInternal);
+	    	PropertyAPIResponse propertiesAPIResponse = updatePropertiesService.process(propertiesRequestInternal);
 
 			return new ResponseEntity<>(propertiesAPIResponse.getProperties(), HttpStatus.OK);	
 	    }
@@ -207,7 +205,6 @@ public class PropertiesController {
 		@ResponseStatus(HttpStatus.OK)
 		@PreAuthorize("hasRoleForServiceAndCollection('ROLE_ACCOUNT_ADMIN', 'account', #collectionId) or hasPrivilegeForServiceAndCollection('account/update/collectionproperties', #businessId, 'account', #collectionId)")
 		@Audit(action="PutUpdateProperties")
-		@SuppressWarnings("unchecked")
 		public ResponseEntity<List<Properties>> putUpdateProperties(@ApiParam(value = "${AccountsDocumentationConstants.collectionId}${PropertiesController.putUpdateProperties.collectionId.ApiParam.value.0}", required = true) @PathVariable("collectionId") @AuditField(field = "COLLECTIONID") long collectionId,
 				@ApiParam(value = "${AccountsDocumentationConstants.authToken}", required = true) @RequestHeader(value = "x-auth-token" , required = true) @IgnoreAudit String authToken,
 				@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version",required = false, defaultValue = "8.8.0") @AuditField(field = "VERSION") String version,  
@@ -226,7 +223,7 @@ public class PropertiesController {
 	    	
 	    	List<Properties> properties;
 	    	try { 
-	    		properties = (List<Properties>) putUpdatePropertiesService.process(propertiesRequestInternal);
+	    		properties = putUpdatePropertiesService.process(propertiesRequestInternal);
 	    	} catch(JpaSystemException e){
 	    		LOGGER.error("Propertiescontroller.putUpdateProperties", e);
 				throw new ValidateException("ACCPUPD0003",

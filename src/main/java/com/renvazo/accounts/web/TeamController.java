@@ -124,7 +124,7 @@ public class TeamController {
       teamRequestInternal.setAuthToken(authToken);
       request.setAccountId(accountId);
       teamRequestInternal.setTeam(request);
-      TeamAPIResponse teamAPIResponse = (TeamAPIResponse) createTeamService.process(teamRequestInternal);
+      TeamAPIResponse teamAPIResponse = createTeamService.process(teamRequestInternal);
       return new ResponseEntity<Team>(teamAPIResponse.getTeam(), HttpStatus.ACCEPTED);
    }
 
@@ -207,7 +207,7 @@ public class TeamController {
       teamRequestInternal.setSize(size);
       teamRequestInternal.setFilter(filter);
       teamRequestInternal.setSort(sort);
-      TeamsAPIResponse teamsAPIResponse = (TeamsAPIResponse) findAllTeamService.process(teamRequestInternal);
+      TeamsAPIResponse teamsAPIResponse = findAllTeamService.process(teamRequestInternal);
       MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<>();
       responseHeaders.add("X-Total-Count",
                Long.toString(teamsAPIResponse.getPageableInfo().getTotalCount()));
@@ -270,7 +270,7 @@ public class TeamController {
       teamRequestInternal.setAuthToken(authToken);
       teamRequestInternal.setAccountId(accountId);
       teamRequestInternal.setId(id);
-      TeamAPIResponse teamAPIResponse = (TeamAPIResponse) findTeamService.process(teamRequestInternal);
+      TeamAPIResponse teamAPIResponse = findTeamService.process(teamRequestInternal);
       return new ResponseEntity<Team>(teamAPIResponse.getTeam(), HttpStatus.ACCEPTED);
    }
 
@@ -330,7 +330,7 @@ public class TeamController {
       request.setAccountId(accountId);
       request.setId(id);
       teamRequestInternal.setTeam(request);
-      TeamAPIResponse teamAPIResponse = (TeamAPIResponse) updateTeamService.process(teamRequestInternal);
+      TeamAPIResponse teamAPIResponse = updateTeamService.process(teamRequestInternal);
       return new ResponseEntity<Team>(teamAPIResponse.getTeam(), HttpStatus.ACCEPTED);
    }
 
@@ -388,7 +388,7 @@ public class TeamController {
       request.setAccountId(accountId);
       request.setId(id);
       teamRequestInternal.setTeam(request);
-      TeamAPIResponse teamAPIResponse = (TeamAPIResponse) deactivateTeamService.process(teamRequestInternal);
+      TeamAPIResponse teamAPIResponse = deactivateTeamService.process(teamRequestInternal);
       return new ResponseEntity<Team>(teamAPIResponse.getTeam(), HttpStatus.ACCEPTED);
    }
 
