@@ -15,7 +15,6 @@ import com.renvazo.accounts.service.FindAllCollectionService;
 import com.renvazo.accounts.service.FindCollectionService;
 import com.renvazo.accounts.service.UpdateCollectionService;
 import com.renvazo.accounts.service.impl.AccountCommonServices;
-import com.renvazo.accounts.service.impl.UpdateCollectionServiceImpl;
 import com.renvazo.core.validation.ValidateException;
 import com.renvazo.core.validation.ValidationErrorResponse;
 
@@ -84,7 +83,7 @@ public class CollectionController {
 	private FindAllCollectionAttributesService findAllCollectionAttribute;
 	@Autowired
 	private AccountCommonServices accountCommonService;
-	private static final Logger LOGGER = LoggerFactory.getLogger(UpdateCollectionServiceImpl.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(CollectionController.class);
 
 	/**
 	 * This REST API is responsible for creating collection.
