@@ -98,9 +98,9 @@ public class AccountBuyerUsersController {
 		accountBuyerRequest.setAuthToken(authToken);
 		accountBuyerRequest.setAccountBuyer(request);
 		accountBuyerRequest.setCollectionId(collectionId);
-		AccountBuyerAPIResponse accountSellerAPIResponse = createAccountBuyerService
+		AccountBuyerAPIResponse accountBuyerAPIResponse = createAccountBuyerService
 				.process(accountBuyerRequest);
-		return new ResponseEntity<>(accountSellerAPIResponse.getAccountBuyer(), HttpStatus.CREATED);
+		return new ResponseEntity<>(accountBuyerAPIResponse.getAccountBuyer(), HttpStatus.CREATED);
 	}
 
 	/**
@@ -146,11 +146,11 @@ public class AccountBuyerUsersController {
 		accountBuyerRequest.setSize(size);
 		accountBuyerRequest.setSort(sort);
 		accountBuyerRequest.setFilter(filter);
-		AccountBuyersAPIResponse accountSellerAPIResponse = findAllAccountBuyerService
+		AccountBuyersAPIResponse accountBuyersAPIResponse = findAllAccountBuyerService
 				.process(accountBuyerRequest);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<>();
-		responseHeaders.add("X-Total-Count", Long.toString(accountSellerAPIResponse.getPageableInfo().getTotalCount()));
-		return new ResponseEntity<>(accountSellerAPIResponse, responseHeaders, HttpStatus.ACCEPTED);
+		responseHeaders.add("X-Total-Count", Long.toString(accountBuyersAPIResponse.getPageableInfo().getTotalCount()));
+		return new ResponseEntity<>(accountBuyersAPIResponse, responseHeaders, HttpStatus.ACCEPTED);
 	}
 
 	/**
@@ -184,9 +184,9 @@ public class AccountBuyerUsersController {
 		accountBuyerRequest.setAuthToken(authToken);
 		accountBuyerRequest.setCollectionId(collectionId);
 		accountBuyerRequest.setId(id);
-		AccountBuyerAPIResponse accountSellerAPIResponse = findAccountBuyerService
+		AccountBuyerAPIResponse accountBuyerAPIResponse = findAccountBuyerService
 				.process(accountBuyerRequest);
-		return new ResponseEntity<>(accountSellerAPIResponse.getAccountBuyer(), HttpStatus.ACCEPTED);
+		return new ResponseEntity<>(accountBuyerAPIResponse.getAccountBuyer(), HttpStatus.ACCEPTED);
 	}
 
 	/**
@@ -220,9 +220,9 @@ public class AccountBuyerUsersController {
 		accountBuyerRequest.setAuthToken(authToken);
 		accountBuyerRequest.setCollectionId(collectionId);
 		accountBuyerRequest.setId(id);
-		AccountBuyerAPIResponse accountSellerAPIResponse = deleteAccountBuyerService
+		AccountBuyerAPIResponse accountBuyerAPIResponse = deleteAccountBuyerService
 				.process(accountBuyerRequest);
-		return new ResponseEntity<>(accountSellerAPIResponse.getAccountBuyer(), HttpStatus.ACCEPTED);
+		return new ResponseEntity<>(accountBuyerAPIResponse.getAccountBuyer(), HttpStatus.ACCEPTED);
 	}
 
 	/**
