@@ -338,7 +338,7 @@ public class CollectionController {
 			@ApiParam(value = "${AccountsDocumentationConstants.businessId}", required = true) @RequestParam("businessId") @AuditField(field = "BUSINESSID") long businessId,
 			@ApiParam(value = "${CollectionController.updateCollection.collectionId.ApiParam.value}", required = true, example = "1") @PathVariable(value = "collectionId", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
 			@ApiParam(value = "${CollectionController.updateCollection.request.ApiParam.value}", required = true) @RequestBody(required = true) @AuditField(field = "Collection") Collections request) {
-		Collections collectionAPIResponse;
+		Collections collection;
 		CollectionRequestInternal collectionRequestInternal = new CollectionRequestInternal(collectionId, 0, 0, null,
 				null);
 		collectionRequestInternal.setLocale(locale);
@@ -346,7 +346,7 @@ public class CollectionController {
 		collectionRequestInternal.setCollection(request);
 
 		try {
-			collectionAPIResponse = updateCollectionService.process(collectionRequestInternal);
+			collection = updateCollectionService.process(collectionRequestInternal);
 		} catch (DataAccessException e) {
 
 			LOGGER.error("Collectioncontroller.updateCollection", e);
@@ -362,7 +362,7 @@ public class CollectionController {
 		}
 		accountCommonService.getCacheImpl().deleteCacheWithKey("accountscollections",
 				Long.toString(collectionRequestInternal.getId()));
-		return new ResponseEntity<>(collectionAPIResponse, HttpStatus.OK);
+		return new ResponseEntity<>(collection, HttpStatus.OK);
 	}
 
 	/**
