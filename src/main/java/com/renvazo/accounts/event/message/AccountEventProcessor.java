@@ -52,17 +52,17 @@ public class AccountEventProcessor {
 						jsonObject.getLong("costCentreId"));
 
 				if (budgetEntity != null) {
-					BudgetDO budgetDomian = new BudgetDO().fromEntity(budgetEntity);
+					BudgetDO budgetDomain = new BudgetDO().fromEntity(budgetEntity);
 
-					double usedBudgetValue = budgetDomian.getUsedBudget();
+					double usedBudgetValue = budgetDomain.getUsedBudget();
 					usedBudgetValue -= orderValue;
 
-					if (usedBudgetValue >= 0 && usedBudgetValue <= budgetDomian.getTotalBudget()) {
+					if (usedBudgetValue >= 0 && usedBudgetValue <= budgetDomain.getTotalBudget()) {
 						budgetTransactionDomain.setValue(orderValue * -1);
-						BudgetTransactionEntity budgetTranscationEntity = budgetTransactionDomain
+						BudgetTransactionEntity budgetTransactionEntity = budgetTransactionDomain
 								.toTransactionEntityBudget();
 
-						budgetTrancationRepository.save(budgetTranscationEntity);
+						budgetTrancationRepository.save(budgetTransactionEntity);
 
 						LOGGER.debug("AccountEventProcessor-process has ended.");
 
