@@ -15,7 +15,6 @@ import com.renvazo.accounts.service.FindAllCollectionService;
 import com.renvazo.accounts.service.FindCollectionService;
 import com.renvazo.accounts.service.UpdateCollectionService;
 import com.renvazo.accounts.service.impl.AccountCommonServices;
-import com.renvazo.accounts.service.impl.UpdateCollectionServiceImpl;
 import com.renvazo.core.validation.ValidateException;
 import com.renvazo.core.validation.ValidationErrorResponse;
 
@@ -84,7 +83,7 @@ public class CollectionController {
 	private FindAllCollectionAttributesService findAllCollectionAttribute;
 	@Autowired
 	private AccountCommonServices accountCommonService;
-	private static final Logger LOGGER = LoggerFactory.getLogger(UpdateCollectionServiceImpl.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(CollectionController.class);
 
 	/**
 	 * This REST API is responsible for creating collection.
@@ -119,7 +118,7 @@ public class CollectionController {
 		CollectionRequestInternal collectionRequestInternal = new CollectionRequestInternal();
 		request.setBusinessId(businessId);
 		collectionRequestInternal.setCollection(request);
-		CollectionAPIResponse collectionAPIResponse = (CollectionAPIResponse) createCollectionService
+		CollectionAPIResponse collectionAPIResponse = createCollectionService
 				.process(collectionRequestInternal);
 		return new ResponseEntity<Collections>(collectionAPIResponse.getCollection(), HttpStatus.CREATED);
 	}
@@ -205,7 +204,7 @@ public class CollectionController {
 		CollectionRequestInternal collectionRequestInternal = new CollectionRequestInternal(0L, page, size, filter, sort);
 		collectionRequestInternal.setLocale(locale);
 		collectionRequestInternal.setBusinessId(businessId);
-		CollectionsAPIResponse collectionsAPIResponse = (CollectionsAPIResponse) findCollectionAllService
+		CollectionsAPIResponse collectionsAPIResponse = findCollectionAllService
 				.process(collectionRequestInternal);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<>();
 		responseHeaders.add("X-Total-Count", Long.toString(collectionsAPIResponse.getPageableInfo().getTotalCount()));
@@ -255,7 +254,7 @@ public class CollectionController {
 				null);
 		collectionRequestInternal.setLocale(locale);
 		collectionRequestInternal.setBusinessId(businessId);
-		CollectionAPIResponse collectionAPIResponse = (CollectionAPIResponse) findCollectionService
+		CollectionAPIResponse collectionAPIResponse = findCollectionService
 				.process(collectionRequestInternal);
 		return new ResponseEntity<>(collectionAPIResponse.getCollection(), HttpStatus.OK);
 	}
@@ -297,7 +296,7 @@ public class CollectionController {
 				null);
 		collectionRequestInternal.setBusinessId(businessId);
 		collectionRequestInternal.setLocale(locale);
-		CollectionAPIResponse collectionAPIResponse = (CollectionAPIResponse) deleteCollectionService
+		CollectionAPIResponse collectionAPIResponse = deleteCollectionService
 				.process(collectionRequestInternal);
 		accountCommonService.getCacheImpl().deleteCacheWithKey("accountscollections",
 				Long.toString(collectionRequestInternal.getId()));
@@ -339,7 +338,7 @@ public class CollectionController {
 			@ApiParam(value = "${AccountsDocumentationConstants.businessId}", required = true) @RequestParam("businessId") @AuditField(field = "BUSINESSID") long businessId,
 			@ApiParam(value = "${CollectionController.updateCollection.collectionId.ApiParam.value}", required = true, example = "1") @PathVariable(value = "collectionId", required = true) @AuditField(field = "COLLECTIONID") long collectionId,
 			@ApiParam(value = "${CollectionController.updateCollection.request.ApiParam.value}", required = true) @RequestBody(required = true) @AuditField(field = "Collection") Collections request) {
-		Collections collectionAPIResponse;
+		Collections collection;
 		CollectionRequestInternal collectionRequestInternal = new CollectionRequestInternal(collectionId, 0, 0, null,
 				null);
 		collectionRequestInternal.setLocale(locale);
@@ -347,7 +346,7 @@ public class CollectionController {
 		collectionRequestInternal.setCollection(request);
 
 		try {
-			collectionAPIResponse = (Collections) updateCollectionService.process(collectionRequestInternal);
+			collection = updateCollectionService.process(collectionRequestInternal);
 		} catch (DataAccessException e) {
 
 			LOGGER.error("Collectioncontroller.updateCollection", e);
@@ -363,7 +362,7 @@ public class CollectionController {
 		}
 		accountCommonService.getCacheImpl().deleteCacheWithKey("accountscollections",
 				Long.toString(collectionRequestInternal.getId()));
-		return new ResponseEntity<>(collectionAPIResponse, HttpStatus.OK);
+		return new ResponseEntity<>(collection, HttpStatus.OK);
 	}
 
 	/**
@@ -397,7 +396,7 @@ public class CollectionController {
 			@ApiParam(value = "Holds the value of version number of the API. Using this parameter, you can access the different versions of the API. It is currently unused.") @RequestHeader(value = "x-version", required = false, defaultValue = "8.8.0")  String version) {
 		RequestInternal requestInternal = new RequestInternal();
 
-		CollectionAttributesAPIResponse collectionAttributesAPIResponse = (CollectionAttributesAPIResponse) findAllCollectionAttribute
+		CollectionAttributesAPIResponse collectionAttributesAPIResponse = findAllCollectionAttribute
 				.process(requestInternal);
 		MultiValueMap<String, String> responseHeaders = new LinkedMultiValueMap<>();
 		responseHeaders.add("X-Total-Count", Long.toString(collectionAttributesAPIResponse.getTotalCount()));
