@@ -181,7 +181,7 @@ public class AccountController {
 		} catch (ValidateException e) {
 			throw e;
 		} catch (RuntimeException e) {
-			LOGGER.error("AccountResponseCode.getMessage", e);
+			LOGGER.error("AccountController.updateAccountById", e);
 			throw new ValidateException("ACACUPD0003", AccountResponseCode.getMessage(messageSource, "ACACUPD0003", locale));
 		}
 		accountCommonService.getCacheImpl().deleteCacheWithKey("accounts", Long.toString(accountRequestInternal.getId()) + "_" + Long.toString(accountRequestInternal.getCollectionId()));
