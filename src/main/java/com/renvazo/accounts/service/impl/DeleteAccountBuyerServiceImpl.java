@@ -69,12 +69,12 @@ public class DeleteAccountBuyerServiceImpl implements DeleteAccountBuyerService 
 	 * @param local - locale of the messages
 	 */
 	private void delete(AccountBuyerDO accountBuyerDO, String local) {
-		LOGGER.debug("DeleteAccountBuyerServiceImpl.create - Delete AccountBuyer has started.");
+		LOGGER.debug("DeleteAccountBuyerServiceImpl.delete - Delete AccountBuyer has started.");
 		if (!accountBuyerRepository.existsByIdAndAccountId(accountBuyerDO.getId(), accountBuyerDO.getAccountId())) {
 			throw new ValidateException("ACAB0000002", AccountBuyerResponseCode
 					.getMessage(messageSource, "ACAB0000002", local));
 		}
 		accountBuyerRepository.deleteById(accountBuyerDO.getId());
-		LOGGER.debug("DeleteAccountBuyerServiceImpl.create - Delete AccountBuyer has finished.");
+		LOGGER.debug("DeleteAccountBuyerServiceImpl.delete - Delete AccountBuyer has finished.");
 	}
 }

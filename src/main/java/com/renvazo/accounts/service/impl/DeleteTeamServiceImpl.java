@@ -56,7 +56,7 @@ public class DeleteTeamServiceImpl implements DeleteTeamService {
 
     private void deleteTeam(TeamDO teamDO,String locale) {
 
-        LOGGER.debug("DeleteTeamServiceImpl.delete - Delete Team has started.");
+        LOGGER.debug("DeleteTeamServiceImpl.deleteTeam - Delete Team has started.");
 
         long id = teamDO.getId();
         if (!teamsRepository.existsByIdAndAccountId(id, teamDO.getAccountId())) {
@@ -72,7 +72,7 @@ public class DeleteTeamServiceImpl implements DeleteTeamService {
             }
             accountBuyerRepository.saveAll(accountBuyer);
         }
-        LOGGER.debug("DeleteTeamServiceImpl.delete - Delete Team has finished.");
+        LOGGER.debug("DeleteTeamServiceImpl.deleteTeam - Delete Team has finished.");
     }
 
 }

@@ -64,7 +64,7 @@ public class FindAddressServiceImpl implements FindAddressService {
 	 */
 	private AddressesDO find(AddressRequestInternal request) {
 		/*Log*/
-		LOGGER.debug("FindAddressServiceImpl.findById - Find Address has started.");
+		LOGGER.debug("FindAddressServiceImpl.find - Find Address has started.");
 		AddressesDO addressDo = new AddressesDO();
 		try {
 			Optional<AddressesEntity> address = addressRepository.findByIdAndAccountId(request.getId(), request.getAccountId());
@@ -77,11 +77,11 @@ public class FindAddressServiceImpl implements FindAddressService {
 			throw e;
 		}catch(RuntimeException e) {
 			/*Log*/
-			LOGGER.error("FindAddressServiceImpl.create",e);
+			LOGGER.error("FindAddressServiceImpl.find",e);
 			throw new ValidateException("ACADGET0003", AccountResponseCode.getMessage(messageSource, "ACADGET0003", request.getLocale()));
 		}
 		/*Log*/
-		LOGGER.debug("FindAddressServiceImpl.findById - Find Address has finished.");
+		LOGGER.debug("FindAddressServiceImpl.find - Find Address has finished.");
 		return addressDo;
 	}
 

@@ -85,7 +85,7 @@ public class FindAllAccountBuyerServiceImpl implements FindAllAccountBuyerServic
 	private List<AccountBuyerDO> findAll(AccountBuyerDO accountAccountBuyerDO, String sortStr,
 			PageableInfo pageableInfo) {
 
-		LOGGER.debug("FindAllAccountBuyerServiceImpl.findById - Find All Account  Buyer has finished.");
+		LOGGER.debug("FindAllAccountBuyerServiceImpl.findAll - Find All Account  Buyer has finished.");
 
 		int page = accountAccountBuyerDO.getPage();
 
@@ -117,7 +117,7 @@ public class FindAllAccountBuyerServiceImpl implements FindAllAccountBuyerServic
 			}
 
 		}
-		LOGGER.debug("FindAllAccountBuyerServiceImpl.findById - Find All Account  Buyer has finished.");
+		LOGGER.debug("FindAllAccountBuyerServiceImpl.findAll - Find All Account  Buyer has finished.");
 		return accountAccountBuyersDO;
 
 	}

@@ -88,10 +88,10 @@ public class FindAllAddressesServiceImpl implements FindAllAddressesService {
             }
         	}
         catch (ValidateException e){
-        	LOGGER.error("FindAddressServiceImpl.findAll", e);
+        	LOGGER.error("FindAllAddressesServiceImpl.findAll", e);
             throw e;
         } catch (RuntimeException e) {
-            LOGGER.error("FindAddressServiceImpl.findAll", e);
+            LOGGER.error("FindAllAddressesServiceImpl.findAll", e);
             throw new ValidateException("ACADGET0003",
             		AddressResponseCode.getMessage(messageSource, "ACADGET0003", request.getLocale()));
         }

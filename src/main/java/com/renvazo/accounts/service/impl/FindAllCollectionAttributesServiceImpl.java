@@ -20,7 +20,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class FindAllCollectionAttributesServiceImpl implements FindAllCollectionAttributesService {
     
-    private static final Logger LOGGER = LoggerFactory.getLogger(FindAllCollectionAttributesService.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(FindAllCollectionAttributesServiceImpl.class);
 
     @Autowired
     private CollectionAttributesRepository collectionAttributesRepository;
@@ -30,14 +30,14 @@ public class FindAllCollectionAttributesServiceImpl implements FindAllCollection
 
     @Override
     public CollectionAttributesAPIResponse process(RequestInternal request) {
-        LOGGER.debug("FindAllCollectionAttributeServiceImpl.process - Find All Collection Attribute has started.");
+        LOGGER.debug("FindAllCollectionAttributesServiceImpl.process - Find All Collection Attribute has started.");
         final List<CollectionAttributes> collectionAttributeList = new ArrayList<CollectionAttributes>();
         final Iterable<CollectionAttributesEntity> collectionAttributesEntity = CacheUtil.getCollectionAttributeFromCacheOrDB(accountCommonServices, collectionAttributesRepository);
         collectionAttributesEntity.forEach(collectionAttributeEntity -> {
         	final CollectionAttributes collectionAttribute = new CollectionAttributes();
         	collectionAttributeList.add(collectionAttribute.fromEntity(collectionAttributeEntity));     
         });
-        LOGGER.debug("FindAllCollectionAttributeServiceImpl.process - Find All Collection Attribute has finished.");
+        LOGGER.debug("FindAllCollectionAttributesServiceImpl.process - Find All Collection Attribute has finished.");
         return new CollectionAttributesAPIResponse(collectionAttributeList.size(), collectionAttributeList);
     }
 

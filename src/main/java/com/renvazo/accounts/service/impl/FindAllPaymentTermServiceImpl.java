@@ -67,7 +67,7 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 	}
 
 	public List<PaymentTermDO> findAllPaymentTerms(PaymentTermDO paymentTermDO,String sortStr, PageableInfo pageableInfo) {
-		LOGGER.debug("FindAllPaymentTermsServiceImpl.findAllPaymentTerms - Find All PaymentTerms has started.");
+		LOGGER.debug("FindAllPaymentTermServiceImpl.findAllPaymentTerms - Find All PaymentTerms has started.");
 		ArrayList<PaymentTermDO> paymentTermsDO = new ArrayList<>();
 		Page<PaymentTermEntity> paymentTermable = null;
 		Sort sort = null;
@@ -97,7 +97,7 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 				paymentTermsDO.add(paymentTermDOtemp.fromEntity(paymentTerm));
 			}
 		}
-		LOGGER.debug("FindAllPaymentTermsServiceImpl.findAllPaymentTerms - Find All PaymentTerms has finished.");
+		LOGGER.debug("FindAllPaymentTermServiceImpl.findAllPaymentTerms - Find All PaymentTerms has finished.");
 		return paymentTermsDO;
 	}
 	

@@ -90,10 +90,10 @@ public class FindAllPaymentsServiceImpl implements FindAllPaymentsService {
 		paymentsAPIResponse.setPayments(paymentsList);
 		paymentsAPIResponse.setPageableInfo(pageableInfo);
 		} catch (ValidateException e) {
-			LOGGER.error("FindAllPaymentsServiceImpl.findall", e);
+			LOGGER.error("FindAllPaymentsServiceImpl.process", e);
 			throw e;
 		} catch (RuntimeException e) {
-		LOGGER.error("FindAllPaymentsServiceImpl.findall", e);
+		LOGGER.error("FindAllPaymentsServiceImpl.process", e);
 		throw new ValidateException("ACPYGET0003",
 				PaymentResponseCode.getMessage(messageSource, "ACPYGET0003", request.getLocale()));
 

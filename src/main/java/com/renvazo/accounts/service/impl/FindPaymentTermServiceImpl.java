@@ -46,13 +46,13 @@ public class FindPaymentTermServiceImpl implements FindPaymentTermService {
 	}
 
 	private PaymentTermDO findById(PaymentTermDO paymentTermDO) {
-		LOGGER.debug("FindPaymentTermServiceImpl.process - Find Payment Term has started.");
+		LOGGER.debug("FindPaymentTermServiceImpl.findById - Find Payment Term has started.");
 		final Optional<PaymentTermEntity> paymentTerm = paymentTermRepository.findByIdAndCollectionId(paymentTermDO.getId(), paymentTermDO.getCollectionId());
 		if (!paymentTerm.isPresent()) {
 			throw new ValidateException("ACPTGET0003", PaymentTermResponseCode.getMessage(messageSource, "ACPTGET0003", paymentTermDO.getLocale()));
 		}
 		paymentTermDO = new PaymentTermDO().fromEntity(paymentTerm.get());
-		LOGGER.debug("FindPaymentTermServiceImpl.process - Find Payment Term has finished.");
+		LOGGER.debug("FindPaymentTermServiceImpl.findById - Find Payment Term has finished.");
 		return paymentTermDO;
 	}
 }

@@ -104,7 +104,7 @@ public class PutUpdatePropertiesServiceImpl implements PutUpdatePropertiesServic
 			CollectionUtil.updateCollectionProperties(collectionEntity,collectionDO,propertiesRepository,collectionRepository);
 		}
 		catch (RuntimeException e) {
-			LOGGER.error("PutUpdatePropertiesServiceImpl.update", e);
+			LOGGER.error("PutUpdatePropertiesServiceImpl.putUpdate", e);
 			throw new ValidateException("ACPRUPD0003", CollectionResponseCode.getMessage(
 					accountCommonService.getMessageSource(), "ACPRUPD0003", locale));
 		}

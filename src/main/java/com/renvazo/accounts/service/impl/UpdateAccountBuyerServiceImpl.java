@@ -72,7 +72,7 @@ public class UpdateAccountBuyerServiceImpl implements UpdateAccountBuyerService 
 	}
 
 	private AccountBuyerDO update(AccountBuyerDO accountBuyerDO, String locale, long collectionId) {
-		LOGGER.debug("UpdateAccountBuyerServiceImpl.Update - Update AccountBuyer has started.");
+		LOGGER.debug("UpdateAccountBuyerServiceImpl.update - Update AccountBuyer has started.");
 		AccountBuyerEntity buyerEntity;
 		Optional<AccountBuyerEntity> accountBuyerEntity = accountBuyerRepository
 				.findByIdAndAccountId(accountBuyerDO.getId(), accountBuyerDO.getAccountId());
@@ -110,7 +110,7 @@ public class UpdateAccountBuyerServiceImpl implements UpdateAccountBuyerService 
 			throw new ValidateException("ACABUPD0003", AccountBuyerResponseCode.getMessage(messageSource,
 					"ACABUPD0003", locale));
 		}
-		LOGGER.debug("UpdateAccountBuyerServiceImpl.Update - Update AccountBuyer has finished.");
+		LOGGER.debug("UpdateAccountBuyerServiceImpl.update - Update AccountBuyer has finished.");
 		return accountBuyerDO.fromEntity(buyerEntity);
 	}
 }

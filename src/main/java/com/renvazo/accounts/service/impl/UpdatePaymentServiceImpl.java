@@ -76,7 +76,7 @@ public class UpdatePaymentServiceImpl implements UpdatePaymentService {
 		try {
 			payment = paymentsRepository.save(payment);
 		} catch (RuntimeException e) {
-			LOGGER.error("CreatePaymentServiceImpl.create", e);
+			LOGGER.error("UpdatePaymentServiceImpl.update", e);
 			throw new ValidateException("ACPYUPD0003",
 					AccountResponseCode.getMessage(messageSource,
 							"ACPYUPD0003", paymentDO.getLocale()));

@@ -113,7 +113,7 @@ public class UpdateTeamServiceImpl implements UpdateTeamService {
 					TeamResponseCode.getMessage(messageSource,
 							"ACTEUPD0003", locale));
 		}
-		LOGGER.debug("PatchUpdateAccountTypeServiceImpl.update - Update AccountType has finished.");
+		LOGGER.debug("UpdateTeamServiceImpl.update - Update Team has finished.");
 		return teamDO.fromEntity(teamEntity, teamBuyer);
 	}
 
