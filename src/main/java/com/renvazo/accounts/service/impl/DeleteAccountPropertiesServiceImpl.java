@@ -81,7 +81,7 @@ public class DeleteAccountPropertiesServiceImpl implements DeleteAccountProperti
 			throw new ValidateException("ACAP0000002", AccountPropertiesResponseCode
 					.getMessage(messageSource, "ACAP0000002", local));
 		}
-		LOGGER.debug("DeleteAccountPropertiesServiceImpl.delete - Delete AccountProperties has started.");
+		LOGGER.debug("DeleteAccountPropertiesServiceImpl.delete - Delete AccountProperties has finished.");
 		accountpropertiesRepository.deleteById(accountPropertiesDO.getId());
 	}
 }

@@ -54,7 +54,7 @@ public class DeletePaymentServiceImpl implements DeletePaymentService {
     }
     
     private void delete(PaymentsDO paymentDO){
-        LOGGER.debug("DeletePaymentServiceImpl.delete - Delete Document has started.");
+        LOGGER.debug("DeletePaymentServiceImpl.delete - Delete Payment has started.");
 
         if (!paymentRepository.existsByIdAndAccountId(paymentDO.getId(), paymentDO.getAccountId())) {
             throw new ValidateException("ACPYGET0002",

@@ -85,7 +85,7 @@ public class FindAllAccountBuyerServiceImpl implements FindAllAccountBuyerServic
 	private List<AccountBuyerDO> findAll(AccountBuyerDO accountAccountBuyerDO, String sortStr,
 			PageableInfo pageableInfo) {
 
-		LOGGER.debug("FindAllAccountBuyerServiceImpl.findAll - Find All Account  Buyer has finished.");
+		LOGGER.debug("FindAllAccountBuyerServiceImpl.findAll - Find All Account  Buyer has started.");
 
 		int page = accountAccountBuyerDO.getPage();
 

@@ -82,7 +82,7 @@ public class FindAllContractsServiceImpl implements FindAllContractsService {
 		ContractsDO contractDO = request.toDomainObject();
 		PageableInfo pageableInfo = new PageableInfo(contractDO.getPage() + 1, contractDO.getSize(), 0, 0);
 		List<ContractsDO> contractsDO = findAll(contractDO, request.getSort(), request.getCollectionId(), pageableInfo);
-		LOGGER.debug("FindAllContractsServiceImpl.findAll - Find All Account has finished.");
+		LOGGER.debug("FindAllContractsServiceImpl.findAll - Find All Contracts has finished.");
 		ArrayList<Contracts> contractsResponseList = new ArrayList<>();
 		if (!contractsDO.isEmpty()) {
 			for (ContractsDO contractsDOtemp : contractsDO) {

@@ -110,7 +110,7 @@ public class FindAllCostCentreServiceImpl implements FindAllCostCentreService {
 	 * @return the list of costcentres
 	 */
 	private List<CostCentreDO> findAll(CostCentreDO costCentreDO, String sortStr, PageableInfo pageableInfo) {
-		LOGGER.debug("FindAllCostCentreServiceImpl.findAll - Find All Account has started.");
+		LOGGER.debug("FindAllCostCentreServiceImpl.findAll - Find All CostCentre has started.");
 		Sort sort = null;
 		Pageable pageable = null;
 		int size = costCentreDO.getSize();
@@ -128,7 +128,7 @@ public class FindAllCostCentreServiceImpl implements FindAllCostCentreService {
 		List<CostCentreDO> costCentreDOs = null;
 		costCentreDOs = search(costCentreDO.getFilter(), restriction, pageable, costCentreDO.getLocale(), pageableInfo);
 
-		LOGGER.debug("FindAllCostCentreServiceImpl.findAll - Find All Account has finished.");
+		LOGGER.debug("FindAllCostCentreServiceImpl.findAll - Find All CostCentre has finished.");
 		return costCentreDOs;
 	}
 

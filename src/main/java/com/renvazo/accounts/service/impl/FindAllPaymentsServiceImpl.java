@@ -99,7 +99,7 @@ public class FindAllPaymentsServiceImpl implements FindAllPaymentsService {
 
 	}
 
-		LOGGER.debug("FindAllPaymentsServiceImpl.process - Find All Payments has finised.");
+		LOGGER.debug("FindAllPaymentsServiceImpl.process - Find All Payments has finished.");
 		return paymentsAPIResponse;
 	}
 
