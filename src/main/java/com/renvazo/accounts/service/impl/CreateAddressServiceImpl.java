@@ -53,10 +53,10 @@ public class CreateAddressServiceImpl implements CreateAddressService {
 		Long userId = AccountsUtil.getAdminOrUserId(authTokenHandler);
 		addressFromRequest.setCreatedBy(userId);
 		addressFromRequest.setUpdatedBy(userId);
-		AddressesDO accountDO = create(addressFromRequest.toDomainObject().setAccountId(request.getAccountId()));
-		Addresses accountResponse = new Addresses().fromDomainObject(accountDO);
+		AddressesDO addressDO = create(addressFromRequest.toDomainObject().setAccountId(request.getAccountId()));
+		Addresses addressResponse = new Addresses().fromDomainObject(addressDO);
 		AddressAPIResponse addressAPIResponse = new AddressAPIResponse();
-		addressAPIResponse.setAddress(accountResponse);
+		addressAPIResponse.setAddress(addressResponse);
 		addressAPIResponse.setResponseCode("ACADCRE0000");
 		addressAPIResponse.setResponseMessage(CollectionResponseCode.getMessage(accountCommonService.getMessageSource(),
 				"ACADCRE0000", request.getLocale()));

@@ -80,12 +80,12 @@ public class CreateContractServiceImpl implements CreateContractService {
 				new AccountEventPayLoad(contractResponse, request.getCollectionId()), "accounts.createcontract",
 				request.getStoreId());
 
-		ContractAPIResponse accountAPIResponse = new ContractAPIResponse();
-		accountAPIResponse.setResponseCode("ACCTCRE0000");
-		accountAPIResponse
+		ContractAPIResponse contractAPIResponse = new ContractAPIResponse();
+		contractAPIResponse.setResponseCode("ACCTCRE0000");
+		contractAPIResponse
 				.setResponseMessage(CollectionResponseCode.getMessage(messageSource, "ACCTCRE0000", request.getLocale()));
-		accountAPIResponse.setContract(contractResponse);
-		return accountAPIResponse;
+		contractAPIResponse.setContract(contractResponse);
+		return contractAPIResponse;
 	}
 
 	private ContractsDO create(ContractsDO contractDO) {

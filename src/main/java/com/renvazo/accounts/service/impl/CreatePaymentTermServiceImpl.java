@@ -37,8 +37,8 @@ public class CreatePaymentTermServiceImpl implements CreatePaymentTermService {
 	public PaymentTermAPIResponse process(PaymentTermRequestInternal request) {
 		PaymentTermAPIResponse paymentTermAPIResponse = null;
 		if (request.getPaymentTerm().getName() != null && request.getPaymentTerm().getName().length() > 0) {
-			PaymentTermDO accountTypeDO = this.create(request.getPaymentTerm().toDomainObject());
-			PaymentTerm paymentTermResponse = new PaymentTerm().fromDomainObject(accountTypeDO);
+			PaymentTermDO paymentTermDO = this.create(request.getPaymentTerm().toDomainObject());
+			PaymentTerm paymentTermResponse = new PaymentTerm().fromDomainObject(paymentTermDO);
 			paymentTermAPIResponse = new PaymentTermAPIResponse("ACPTCRE0000",
 					PaymentTermResponseCode.getMessage(messageSource, "ACPTCRE0000", request.getLocale()),
 					paymentTermResponse);

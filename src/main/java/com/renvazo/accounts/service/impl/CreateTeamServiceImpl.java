@@ -125,9 +125,9 @@ public class CreateTeamServiceImpl implements CreateTeamService {
 
 	private static void checkUserIds(TeamDO teamDO, List<AccountBuyerDO> verifiedTeamBuyerDO) {
 		if (teamDO.getTeamBuyer() != null) {
-			for (AccountBuyerDO teamdo : teamDO.getTeamBuyer()) {
-				if (teamdo.getUserId() != null && !teamdo.getUserId().isEmpty()) {
-					verifiedTeamBuyerDO.add(teamdo);
+			for (AccountBuyerDO teamBuyerDO : teamDO.getTeamBuyer()) {
+				if (teamBuyerDO.getUserId() != null && !teamBuyerDO.getUserId().isEmpty()) {
+					verifiedTeamBuyerDO.add(teamBuyerDO);
 				}
 			}
 		}

@@ -62,12 +62,12 @@ public class DeleteAddressServiceImpl implements DeleteAddressService {
 	@Override
 	public AddressAPIResponse process(AddressRequestInternal object) {
 		this.delete(object.toDomainObject());
-		AddressAPIResponse addressTermAPIResponse = new AddressAPIResponse(
+		AddressAPIResponse addressAPIResponse = new AddressAPIResponse(
 				"ACADDEL0000",
 				AccountTypeResponseCode.getMessage(messageSource,"ACADDEL0000",
 						object.getLocale()),
 				null);
-		return addressTermAPIResponse;
+		return addressAPIResponse;
 		
 	}
 	

@@ -45,12 +45,12 @@ public class DeletePaymentServiceImpl implements DeletePaymentService {
     public PaymentAPIResponse process(PaymentRequestInternal request) {
 
         delete(request.toDomainObject());
-        PaymentAPIResponse paymentTermAPIResponse = new PaymentAPIResponse(
+        PaymentAPIResponse paymentAPIResponse = new PaymentAPIResponse(
                 "ACPYDEL0000",
                 AccountTypeResponseCode.getMessage(messageSource,
                         "ACPYDEL0000", request.getLocale()),
                 null);
-        return paymentTermAPIResponse;
+        return paymentAPIResponse;
     }
     
     private void delete(PaymentsDO paymentDO){

@@ -40,8 +40,8 @@ public class DeleteTeamServiceImpl implements DeleteTeamService {
     @Override
     public TeamAPIResponse process(TeamRequestInternal request) {
 
-        TeamDO accountInternalDO = request.getTeam().toDomainObject();
-        deleteTeam(accountInternalDO,request.getLocale());
+        TeamDO teamInternalDO = request.getTeam().toDomainObject();
+        deleteTeam(teamInternalDO,request.getLocale());
         return new TeamAPIResponse("ACTEDEL0000",
                 TeamResponseCode.getMessage(messageSource, "ACTEDEL0000", request.getLocale()), null);
     }

@@ -46,8 +46,8 @@ public class FindAddressServiceImpl implements FindAddressService {
 	
 	@Override
 	public AddressAPIResponse process(AddressRequestInternal request) {
-		AddressesDO accountDO = find(request);
-		Addresses addressResponse = new Addresses().fromDomainObject(accountDO);
+		AddressesDO addressDO = find(request);
+		Addresses addressResponse = new Addresses().fromDomainObject(addressDO);
 		AddressAPIResponse addressAPIResponse = new AddressAPIResponse();
 		addressAPIResponse.setAddress(addressResponse);
 		addressAPIResponse.setResponseCode("ACADGET0000");

@@ -62,9 +62,9 @@ public class FindAllAccountBuyerServiceImpl implements FindAllAccountBuyerServic
 		if (!accountAccountBuyerDOResponse.isEmpty()) {
 			ArrayList<AccountBuyer> accountBuyerResponseList = null;
 			accountBuyerResponseList = new ArrayList<>();
-			for (AccountBuyerDO settingsDOtemp : accountAccountBuyerDOResponse) {
-				AccountBuyer settingsResponse = new AccountBuyer().fromDomainObject(settingsDOtemp);
-				accountBuyerResponseList.add(settingsResponse);
+			for (AccountBuyerDO accountBuyerDOtemp : accountAccountBuyerDOResponse) {
+				AccountBuyer accountBuyerResponse = new AccountBuyer().fromDomainObject(accountBuyerDOtemp);
+				accountBuyerResponseList.add(accountBuyerResponse);
 			}
 			return new AccountBuyersAPIResponse(accountBuyerResponseList, pageableInfo);
 		} else {

@@ -51,9 +51,9 @@ public class FindAllAccountSellerServiceImpl implements FindAllAccountSellerServ
 		if (!accountSellerDOResponse.isEmpty()) {
 			ArrayList<Seller> sellerResponseList = null;
 			sellerResponseList = new ArrayList<>();
-			for (AccountSellerDO settingsDOtemp : accountSellerDOResponse) {
-				Seller settingsResponse = new Seller().fromDomainObject(settingsDOtemp);
-				sellerResponseList.add(settingsResponse);
+			for (AccountSellerDO accountSellerDOtemp : accountSellerDOResponse) {
+				Seller sellerResponse = new Seller().fromDomainObject(accountSellerDOtemp);
+				sellerResponseList.add(sellerResponse);
 			}
 			return new AccountSellersAPIResponse(sellerResponseList, pageableInfo);
 		} else {

@@ -48,8 +48,8 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 		ArrayList<PaymentTerm> paymentTermResponseList = null;
 		if (paymentTermDOs != null && !paymentTermDOs.isEmpty()) {
 			paymentTermResponseList = new ArrayList<>();
-			for (PaymentTermDO PaymentTermDOtemp : paymentTermDOs) {
-				PaymentTerm paymentTermResponse = new PaymentTerm().fromDomainObject(PaymentTermDOtemp);
+			for (PaymentTermDO paymentTermDOtemp : paymentTermDOs) {
+				PaymentTerm paymentTermResponse = new PaymentTerm().fromDomainObject(paymentTermDOtemp);
 				paymentTermResponseList.add(paymentTermResponse);
 			}
 			PaymentTermsAPIResponse paymentTermsAPIResponse = new PaymentTermsAPIResponse(paymentTermResponseList,
@@ -101,10 +101,10 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 		return paymentTermsDO;
 	}
 	
-	private static ArrayList<PaymentTermEntity> getListFromIterator(Iterator<PaymentTermEntity> accountTypeable) {
+	private static ArrayList<PaymentTermEntity> getListFromIterator(Iterator<PaymentTermEntity> paymentTermable) {
 
 		final ArrayList<PaymentTermEntity> paymentTerms = new ArrayList<PaymentTermEntity>();
-		accountTypeable.forEachRemaining(paymentTerms::add);
+		paymentTermable.forEachRemaining(paymentTerms::add);
 		return paymentTerms;
 	}
 	public Page<PaymentTermEntity> search(String filters, String restriction, Pageable pageable,String locale) {

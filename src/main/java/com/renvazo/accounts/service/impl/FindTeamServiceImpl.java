@@ -43,11 +43,11 @@ public class FindTeamServiceImpl implements FindTeamService {
 
 	@Override
 	public TeamAPIResponse process(TeamRequestInternal teamRequestInternal) {
-		TeamDO wishListsDO = findById(teamRequestInternal.toDomainObject());
+		TeamDO teamDO = findById(teamRequestInternal.toDomainObject());
 
-		Team wishListsResponse = new Team().fromDomainObject(wishListsDO);
+		Team teamResponse = new Team().fromDomainObject(teamDO);
 		TeamAPIResponse teamAPIResponse = new TeamAPIResponse();
-		teamAPIResponse.setTeam(wishListsResponse);
+		teamAPIResponse.setTeam(teamResponse);
 		teamAPIResponse.setResponseCode("ACTEGET0000");
 		teamAPIResponse.setResponseMessage(
 				CollectionResponseCode.getMessage(messageSource, "ACTEGET0000", teamRequestInternal.getLocale()));

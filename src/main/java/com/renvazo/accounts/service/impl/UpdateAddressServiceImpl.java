@@ -57,12 +57,12 @@ public class UpdateAddressServiceImpl implements UpdateAddressService{
 		Addresses addressFromRequest = request.getAddress();
 		Long userId = AccountsUtil.getAdminOrUserId(authTokenHandler);
 		addressFromRequest.setUpdatedBy(userId);
-		AddressesDO accountDO = update(
+		AddressesDO addressDO = update(
 				addressFromRequest.toDomainObject().setAccountId(request.getAccountId()).setId(request.getId()),
 				request.getLocale());
-		Addresses accountResponse = new Addresses().fromDomainObject(accountDO);
+		Addresses addressResponse = new Addresses().fromDomainObject(addressDO);
 		AddressAPIResponse addressAPIResponse = new AddressAPIResponse();
-		addressAPIResponse.setAddress(accountResponse);
+		addressAPIResponse.setAddress(addressResponse);
 		addressAPIResponse.setResponseCode("ACADUPD0000");
 		addressAPIResponse.setResponseMessage(
 				CollectionResponseCode.getMessage(messageSource, "ACADUPD0000", request.getLocale()));

@@ -83,14 +83,14 @@ public class UpdateContractServiceImpl implements UpdateContractService {
 	/**
 	 * <p>This service update the contract
 	 * 
-	 * @param accountInternal instance
+	 * @param request instance
 	 * @return ContractAPIResponse
 	 * </p>
 	 */
 	@Override
-	public ContractAPIResponse process(@Valid ContractRequestInternal accountInternal) {
+	public ContractAPIResponse process(@Valid ContractRequestInternal request) {
 
-		Contracts contractFromRequest = accountInternal.getContract();
+		Contracts contractFromRequest = request.getContract();
 
 		long userId = AccountsUtil.getAdminOrUserId(accountCommonService.getAuthTokenHandler());
 		contractFromRequest.setCreatedBy(userId);
@@ -107,17 +107,17 @@ public class UpdateContractServiceImpl implements UpdateContractService {
 		}
 
 		AccountsEventUtil.sendingEventForAccounts(accountCommonService.getRabbitMQProperties(), amqpTemplate,
-				new AccountEventPayLoad(contractResponse, accountInternal.getCollectionId()),
-				"accounts.updatecontract", accountInternal.getStoreId());
+				new AccountEventPayLoad(contractResponse, request.getCollectionId()),
+				"accounts.updatecontract", request.getStoreId());
 
-		ContractAPIResponse accountAPIResponse = new ContractAPIResponse();
+		ContractAPIResponse contractAPIResponse = new ContractAPIResponse();
 
-		accountAPIResponse.setResponseCode("ACCTUPD0000");
-		accountAPIResponse.setResponseMessage(CollectionResponseCode.getMessage(accountCommonService.getMessageSource(),
-				"ACCTUPD0000", accountInternal.getLocale()));
-		accountAPIResponse.setContract(contractResponse);
+		contractAPIResponse.setResponseCode("ACCTUPD0000");
+		contractAPIResponse.setResponseMessage(CollectionResponseCode.getMessage(accountCommonService.getMessageSource(),
+				"ACCTUPD0000", request.getLocale()));
+		contractAPIResponse.setContract(contractResponse);
 
-		return accountAPIResponse;
+		return contractAPIResponse;
 	}
 
 	/**
