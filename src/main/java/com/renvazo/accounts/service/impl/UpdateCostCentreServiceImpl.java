@@ -162,7 +162,7 @@ public class UpdateCostCentreServiceImpl implements UpdateCostCentreService {
 		if (costCentreDO.getBudgets() != null && !costCentreDO.getBudgets().isEmpty()) {
 			List<BudgetDO> budgets = costCentreDO.getBudgets();
 			validateBudgets(costCentreEntity.getBudgets(), budgets, costCentreDO.getLocale());
-			updatePropertiesForCollection(costCentreEntity, budgets, costCentreDO.getLocale());
+			updateBudgetsForCostCentre(costCentreEntity, budgets, costCentreDO.getLocale());
 		}
 		return costCentreEntity;
 	}
@@ -284,7 +284,7 @@ public class UpdateCostCentreServiceImpl implements UpdateCostCentreService {
 	}
 
 	/**
-	 * <p>This method update the budget for the collection
+	 * <p>This method update the budget for the cost centre
 	 * 
 	 * @param costCentreEntity instance
 	 * @param budgets instance
@@ -292,7 +292,7 @@ public class UpdateCostCentreServiceImpl implements UpdateCostCentreService {
 	 * </p>
 	 */
 	@Transactional
-	public void updatePropertiesForCollection(CostCentreEntity costCentreEntity, List<BudgetDO> budgets, String locale) {
+	public void updateBudgetsForCostCentre(CostCentreEntity costCentreEntity, List<BudgetDO> budgets, String locale) {
 		if (costCentreEntity.getBudgets() != null && !costCentreEntity.getBudgets().isEmpty()) {
 			for (BudgetDO budget : budgets) {
 				if (!checkAndUpdateValue(costCentreEntity.getBudgets(), budget, locale)) {

@@ -101,7 +101,7 @@ public class UpdateTeamServiceImpl implements UpdateTeamService {
 		teamEntity.setUpdatedBy(teamDO.getUpdatedBy());
 		List<AccountBuyerEntity> teamBuyer = teamBuyerRepository.findByTeamIdAndAccountId(id, teamDO.getAccountId());
 		if (teamDO.getTeamBuyer() != null && !teamDO.getTeamBuyer().isEmpty()) {
-			updatePropertiesForTeam(teamBuyer, teamDO.getTeamBuyer(), new AccountsEntity(teamDO.getAccountId()), id,
+			updateBuyersForTeam(teamBuyer, teamDO.getTeamBuyer(), new AccountsEntity(teamDO.getAccountId()), id,
 					locale, collectionId);
 		}
 		try {
@@ -117,7 +117,7 @@ public class UpdateTeamServiceImpl implements UpdateTeamService {
 		return teamDO.fromEntity(teamEntity, teamBuyer);
 	}
 
-	private void updatePropertiesForTeam(List<AccountBuyerEntity> teamBuyerEntity, List<AccountBuyerDO> teambuyers,
+	private void updateBuyersForTeam(List<AccountBuyerEntity> teamBuyerEntity, List<AccountBuyerDO> teambuyers,
 			AccountsEntity account, long teamId, String locale, long collectionId) {
 		if (!teamBuyerEntity.isEmpty()) {
 			for (AccountBuyerDO teamBuyer : teambuyers) {
