@@ -162,14 +162,14 @@ public class CreateAccountServiceImpl implements CreateAccountService {
 		try {
 			CostCentreDO costCentre = new CostCentreDO();
 			TeamDO team = new TeamDO();
-			if (iscostCentrePresent(accountDO.getCostCentre())) {
+			if (isCostCentrePresent(accountDO.getCostCentre())) {
 				costCentre = accountDO.getCostCentre().get(0).setAccountId(account.getId()).setUpdatedBy(accountDO.getUpdatedBy())
 						.setCreatedBy(accountDO.getCreatedBy()).setLocale(accountDO.getLocale());
 				costCentreDO.add(createCostCentreServiceImpl.create(costCentre));
 			} else {
 				Optional<CollectionAttributesEntity>  attributesEntity  = collectionAttributeRepository.findByName("defaultCostCenterName");
-				String  CostCentreName = attributesEntity.get().getDefaultValue();
-				costCentre.setName(CostCentreName).setStatus("active").setAccountId(account.getId())
+				String  costCentreName = attributesEntity.get().getDefaultValue();
+				costCentre.setName(costCentreName).setStatus("active").setAccountId(account.getId())
 						.setUpdatedBy(accountDO.getUpdatedBy())
 						.setCreatedBy(accountDO.getCreatedBy()).setLocale(accountDO.getLocale());
 				costCentreDO.add(createCostCentreServiceImpl.create(costCentre));
@@ -197,7 +197,7 @@ public class CreateAccountServiceImpl implements CreateAccountService {
 		}
 	}
 
-	private boolean iscostCentrePresent(List<CostCentreDO> costcentre) {
+	private boolean isCostCentrePresent(List<CostCentreDO> costcentre) {
 		return costcentre != null && !costcentre.isEmpty();
 	}
 

@@ -113,16 +113,16 @@ public class UpdateAccountSellerServiceImpl implements UpdateAccountSellerServic
 			sellerEntity.setUserId(accountSellerDO.getUserId());
 		}
 
-		AccountSellerEntity accountSellertFromDB;
+		AccountSellerEntity accountSellerFromDB;
 		try {
-			accountSellertFromDB = accountSellerRepository.save(sellerEntity);
+			accountSellerFromDB = accountSellerRepository.save(sellerEntity);
 		} catch (RuntimeException e) {
 			LOGGER.error("AccountSellerResponseCode.getMessage", e);
 			throw new ValidateException("ACASUPD203",
 					AccountSellerResponseCode.getMessage(messageSource, "ACASUPD203", locale));
 		}
 		LOGGER.debug("UpdateAccountSellerServiceImpl.patchUpdate - Update AccountSeller has finished.");
-		return accountSellerDO.fromEntity(accountSellertFromDB);
+		return accountSellerDO.fromEntity(accountSellerFromDB);
 	}
 
 }

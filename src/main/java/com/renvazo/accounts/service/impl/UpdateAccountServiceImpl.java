@@ -54,7 +54,7 @@ public class UpdateAccountServiceImpl implements UpdateAccountService {
 	private AmqpTemplate amqpTemplate;
 	
 	@Autowired
-	private AuthTokenHandler authTokenandler;
+	private AuthTokenHandler authTokenHandler;
 
 	@Autowired
 	private RabbitMQProperties rabbitMQProperties;
@@ -197,7 +197,7 @@ public class UpdateAccountServiceImpl implements UpdateAccountService {
 	
 	private void createAccountHistoryEntry(AccountsDO accountDO, boolean statusChanged, String beforeStatus) {
 		if (statusChanged) {
-			AccountHistoryUtil.createAccountHistory(accountDO, beforeStatus, "STATUS_UPDATED", authTokenandler.getUserId(),accountCommonService.getAccountHistoryRepository());
+			AccountHistoryUtil.createAccountHistory(accountDO, beforeStatus, "STATUS_UPDATED", authTokenHandler.getUserId(),accountCommonService.getAccountHistoryRepository());
 		}		
 	}
 

@@ -170,20 +170,20 @@ public class UpdateCostCentreServiceImpl implements UpdateCostCentreService {
 	/**
 	 * <p>This method check for exist budget
 	 * 
-	 * @param existngBudgetForUpdates
+	 * @param existingBudgetForUpdates
 	 * @param oldBudgets
 	 * @param locale
 	 * @return Map of start date to end date
 	 * </p>
 	 */
-	private Map<Long, Long> validateExistingBudget(List<BudgetDO> existngBudgetForUpdates, List<BudgetEntity> oldBudgets,
+	private Map<Long, Long> validateExistingBudget(List<BudgetDO> existingBudgetForUpdates, List<BudgetEntity> oldBudgets,
 			String locale) {
 		Map<Long, Long> timeMap = new HashMap<>();
 		for (BudgetEntity budget : oldBudgets) {
 			BudgetDO newBudget = null;
 
-			if (!existngBudgetForUpdates.isEmpty()) {
-				newBudget = existngBudgetForUpdates.stream().filter(a -> a.getId() == budget.getId()).findFirst()
+			if (!existingBudgetForUpdates.isEmpty()) {
+				newBudget = existingBudgetForUpdates.stream().filter(a -> a.getId() == budget.getId()).findFirst()
 						.orElse(null);
 			}
 			if (newBudget == null) {
@@ -245,12 +245,12 @@ public class UpdateCostCentreServiceImpl implements UpdateCostCentreService {
 	 * </p>
 	 */
 	private void validateBudgets(List<BudgetEntity> oldBudgets, List<BudgetDO> newBudgets, String locale) {
-		List<BudgetDO> existngBudgetForUpdates = newBudgets.stream().filter(a -> a.getId() != 0)
+		List<BudgetDO> existingBudgetForUpdates = newBudgets.stream().filter(a -> a.getId() != 0)
 				.collect(Collectors.toList());
 		List<BudgetDO> newBudgetForUpdate = newBudgets.stream().filter(a -> a.getId() == 0)
 				.collect(Collectors.toList());
 
-		Map<Long, Long> timeMap = validateExistingBudget(existngBudgetForUpdates, oldBudgets, locale);
+		Map<Long, Long> timeMap = validateExistingBudget(existingBudgetForUpdates, oldBudgets, locale);
 
 		for (BudgetDO budget : newBudgetForUpdate) {
 			validateTotalBudget(budget.getTotalBudget());
