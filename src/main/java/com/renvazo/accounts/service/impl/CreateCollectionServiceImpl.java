@@ -59,8 +59,8 @@ public class CreateCollectionServiceImpl implements CreateCollectionService {
 		CollectionAPIResponse collectionAPIResponse = null;
 		Set<String> ignoredPropertiesList = new HashSet<>();
 		if ((request.getCollection().getName() != null)
-				&& (request.getCollection().getName().trim().length() >= 2L)
-				&& (request.getCollection().getName().trim().length() <= 255L)) {
+				&& (request.getCollection().getName().trim().length() >= Constants.COLLECTION_NAME_MIN_LENGTH)
+				&& (request.getCollection().getName().trim().length() <= Constants.COLLECTION_NAME_MAX_LENGTH)) {
 			List<Properties> requestProperties = request.getCollection().getProperties();
 			if (requestProperties != null && !requestProperties.isEmpty()) {
 				ignoredPropertiesList = CollectionUtil.getPropertiesNameFromRequest(requestProperties);

@@ -1,6 +1,7 @@
 package com.renvazo.accounts.service.impl;
 
 import com.renvazo.accounts.constant.AccountSellerResponseCode;
+import com.renvazo.accounts.constant.Constants;
 import com.renvazo.accounts.model.domain.AccountSellerDO;
 import com.renvazo.accounts.model.domain.AccountsDO;
 import com.renvazo.accounts.model.entity.AccountSellerEntity;
@@ -83,7 +84,7 @@ public class FindAllAccountForTheSellerServiceImpl implements FindAllAccountForA
 		LOGGER.debug("FindAllAccountForTheSellerServiceImpl.findAll - Find All Account For Seller has started.");
 
 		Sort sort = SortUtil.buildSort("id,ASC");
-		Pageable pageable = PageRequest.of(0, 10, sort);
+		Pageable pageable = PageRequest.of(0, Constants.DEFAULT_SIZE, sort);
 		Page<AccountSellerEntity> accountSellerEntity = accountSellerRepository
 				.findAccountIdByUserId(accountSellerDO.getUserId(), pageable);
 		pageableInfo.setTotalCount(accountSellerEntity.getTotalElements());

@@ -1,6 +1,7 @@
 package com.renvazo.accounts.service.impl;
 
 import com.renvazo.accounts.constant.CollectionResponseCode;
+import com.renvazo.accounts.constant.Constants;
 import com.renvazo.accounts.model.domain.CollectionsDO;
 import com.renvazo.accounts.model.entity.CollectionAttributesEntity;
 import com.renvazo.accounts.model.entity.CollectionsEntity;
@@ -164,8 +165,8 @@ public class UpdateCollectionServiceImpl implements UpdateCollectionService {
 			MessageSource messageSource, String locale) {
 
 		if (input.getName() != null) {
-			if (input.getName().isEmpty() || input.getName().trim().length() < 2
-					|| input.getName().trim().length() > 255) {
+			if (input.getName().isEmpty() || input.getName().trim().length() < Constants.COLLECTION_NAME_MIN_LENGTH
+					|| input.getName().trim().length() > Constants.COLLECTION_NAME_MAX_LENGTH) {
 				throw new ValidateException("ACCOCRE200", CollectionResponseCode.getMessage(messageSource, "ACCOCRE200", locale));
 			}
 			collectionEntity.setName(input.getName());
