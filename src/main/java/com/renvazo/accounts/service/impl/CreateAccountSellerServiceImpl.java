@@ -50,9 +50,7 @@ public class CreateAccountSellerServiceImpl implements CreateAccountSellerServic
 	private static final Logger LOGGER = LoggerFactory.getLogger(CreateAccountSellerServiceImpl.class);
 
 	public List<ValidatorComponent> getValidator() {
-		{
-			return new ArrayList<ValidatorComponent>();
-		}
+		return new ArrayList<ValidatorComponent>();
 	}
 
 	@Override

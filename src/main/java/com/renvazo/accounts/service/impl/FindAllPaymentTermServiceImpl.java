@@ -75,7 +75,7 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 		int page = paymentTermDO.getPage();
 		int size = paymentTermDO.getSize();		
 		if(sortStr!=null) {
-			sort = SortUtil.buildSort(sortStr);;
+			sort = SortUtil.buildSort(sortStr);
 		}
 		if(sort!=null) {
 			pageable = PageRequest.of(page, size, sort);
