@@ -2,6 +2,7 @@ package com.renvazo.accounts.service.impl;
 
 import com.renvazo.accounts.constant.AccountBuyerResponseCode;
 import com.renvazo.accounts.constant.CollectionResponseCode;
+import com.renvazo.accounts.constant.Constants;
 import com.renvazo.accounts.model.domain.AccountBuyerDO;
 import com.renvazo.accounts.model.domain.AccountsDO;
 import com.renvazo.accounts.model.entity.AccountBuyerEntity;
@@ -93,7 +94,7 @@ public class FindAccountForAccountBuyerServiceImpl implements FindAccountForAcco
 			/* Log */
 			LOGGER.debug("FindAccountForAccountBuyerServiceImpl.findById - Find Account For AccountBuyer has finished.");
 			
-			return new AccountsDO().fromEntity(accountBuyerEntity.get(0).getAccount(), "FINDALLACCOUNTS");		
+			return new AccountsDO().fromEntity(accountBuyerEntity.get(0).getAccount(), Constants.FINDALL_ACCOUNTS);		
 			
 		} else {
 			

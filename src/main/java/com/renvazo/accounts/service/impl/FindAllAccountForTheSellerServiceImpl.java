@@ -99,7 +99,7 @@ public class FindAllAccountForTheSellerServiceImpl implements FindAllAccountForA
 			List<AccountsDO> accountsDO = new ArrayList<>();
 			for (AccountsEntity accounts : accountsEntity) {
 				AccountsDO accountsDOtemp = new AccountsDO();
-				accountsDO.add(accountsDOtemp.fromEntity(accounts, "FINDALLACCOUNTS"));
+				accountsDO.add(accountsDOtemp.fromEntity(accounts, Constants.FINDALL_ACCOUNTS));
 			}
 			LOGGER.debug("FindAllAccountForTheSellerServiceImpl.findAll - Find All Account For Seller has finished.");
 			return accountsDO;

@@ -2,6 +2,7 @@ package com.renvazo.accounts.service.impl;
 
 import com.renvazo.accounts.constant.AccountResponseCode;
 import com.renvazo.accounts.constant.CollectionResponseCode;
+import com.renvazo.accounts.constant.Constants;
 import com.renvazo.accounts.model.domain.AccountsDO;
 import com.renvazo.accounts.model.entity.AccountTypesEntity;
 import com.renvazo.accounts.model.entity.AccountsEntity;
@@ -112,7 +113,7 @@ public class FindAllAccountServiceImpl implements FindAllAccountService {
         	accountsDO = new ArrayList<AccountsDO>();
         	for (AccountsEntity account : accountsEntity) {
         		AccountsDO accountDOtemp = new AccountsDO();
-	        	accountsDO.add(accountDOtemp.fromEntity(account, "FINDALLACCOUNTS"));
+	        	accountsDO.add(accountDOtemp.fromEntity(account, Constants.FINDALL_ACCOUNTS));
 	        }
         }
         LOGGER.debug("FindAllAccountServiceImpl.findAll - Find All Account has finished.");

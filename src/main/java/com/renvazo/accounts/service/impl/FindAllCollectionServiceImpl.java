@@ -1,6 +1,7 @@
 package com.renvazo.accounts.service.impl;
 
 import com.renvazo.accounts.constant.CollectionResponseCode;
+import com.renvazo.accounts.constant.Constants;
 import com.renvazo.accounts.model.domain.CollectionsDO;
 import com.renvazo.accounts.model.entity.CollectionsEntity;
 import com.renvazo.accounts.model.exchange.Collections;
@@ -135,7 +136,7 @@ public class FindAllCollectionServiceImpl implements FindAllCollectionService {
 			
 			for (CollectionsEntity collection : collectionsEntity) {
 				CollectionsDO collectionDOtemp = new CollectionsDO();
-				collectionsDO.add(collectionDOtemp.fromEntity(collection,collectionAttributeRepository,"FINDALLCOLLECTION"));				
+				collectionsDO.add(collectionDOtemp.fromEntity(collection,collectionAttributeRepository,Constants.FINDALL_COLLECTION));				
 			}
 		}
 		LOGGER.debug("FindAllCollectionServiceImpl.findAllCollections - Find All Collection has finished.");
