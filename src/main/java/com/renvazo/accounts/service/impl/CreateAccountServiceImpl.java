@@ -2,6 +2,7 @@ package com.renvazo.accounts.service.impl;
 
 import com.renvazo.accounts.constant.AccountResponseCode;
 import com.renvazo.accounts.constant.CollectionResponseCode;
+import com.renvazo.accounts.constant.Constants;
 import com.renvazo.accounts.model.domain.AccountsDO;
 import com.renvazo.accounts.model.domain.CostCentreDO;
 import com.renvazo.accounts.model.domain.TeamDO;
@@ -92,7 +93,7 @@ public class CreateAccountServiceImpl implements CreateAccountService {
 		accountFromRequest.setCreatedBy(userId);
 		accountFromRequest.setUpdatedBy(userId);
 		AccountsDO accountDO = create(accountFromRequest.toDomainObject().setCollectionId(request.getCollectionId()));
-		AccountHistoryUtil.createAccountHistory(accountDO.setComments(comment), null, "CREATED",
+		AccountHistoryUtil.createAccountHistory(accountDO.setComments(comment), null, Constants.ACCOUNT_CREATED_HISTORY,
 				authTokenHandler.getUserId(), accountHistoryRepository);
 		Accounts accountResponse = new Accounts().fromDomainObject(accountDO);
 		AccountTypesEntity accountTypeName = accountTypesRepository.findNameById(accountResponse.getTypeId());

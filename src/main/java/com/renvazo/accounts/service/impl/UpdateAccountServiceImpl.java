@@ -1,6 +1,7 @@
 package com.renvazo.accounts.service.impl;
 
 import com.renvazo.accounts.constant.AccountResponseCode;
+import com.renvazo.accounts.constant.Constants;
 import com.renvazo.accounts.model.domain.AccountPropertiesDO;
 import com.renvazo.accounts.model.domain.AccountsDO;
 import com.renvazo.accounts.model.entity.AccountPropertiesEntity;
@@ -197,7 +198,7 @@ public class UpdateAccountServiceImpl implements UpdateAccountService {
 	
 	private void createAccountHistoryEntry(AccountsDO accountDO, boolean statusChanged, String beforeStatus) {
 		if (statusChanged) {
-			AccountHistoryUtil.createAccountHistory(accountDO, beforeStatus, "STATUS_UPDATED", authTokenHandler.getUserId(),accountCommonService.getAccountHistoryRepository());
+			AccountHistoryUtil.createAccountHistory(accountDO, beforeStatus, Constants.ACCOUNT_STATUS_UPDATED_HISTORY, authTokenHandler.getUserId(),accountCommonService.getAccountHistoryRepository());
 		}		
 	}
 
