@@ -2,6 +2,7 @@ package com.renvazo.accounts.service.impl;
 
 import com.renvazo.accounts.constant.AccountResponseCode;
 import com.renvazo.accounts.constant.CollectionResponseCode;
+import com.renvazo.accounts.constant.Constants;
 import com.renvazo.accounts.model.domain.AccountsDO;
 import com.renvazo.accounts.model.domain.CostCentreDO;
 import com.renvazo.accounts.model.domain.TeamDO;
@@ -92,7 +93,7 @@ public class CreateAccountServiceImpl implements CreateAccountService {
 		accountFromRequest.setCreatedBy(userId);
 		accountFromRequest.setUpdatedBy(userId);
 		AccountsDO accountDO = create(accountFromRequest.toDomainObject().setCollectionId(request.getCollectionId()));
-		AccountHistoryUtil.createAccountHistory(accountDO.setComments(comment), null, "CREATED",
+		AccountHistoryUtil.createAccountHistory(accountDO.setComments(comment), null, Constants.ACCOUNT_CREATED_HISTORY,
 				authTokenHandler.getUserId(), accountHistoryRepository);
 		Accounts accountResponse = new Accounts().fromDomainObject(accountDO);
 		AccountTypesEntity accountTypeName = accountTypesRepository.findNameById(accountResponse.getTypeId());
@@ -162,14 +163,14 @@ public class CreateAccountServiceImpl implements CreateAccountService {
 		try {
 			CostCentreDO costCentre = new CostCentreDO();
 			TeamDO team = new TeamDO();
-			if (iscostCentrePresent(accountDO.getCostCentre())) {
+			if (isCostCentrePresent(accountDO.getCostCentre())) {
 				costCentre = accountDO.getCostCentre().get(0).setAccountId(account.getId()).setUpdatedBy(accountDO.getUpdatedBy())
 						.setCreatedBy(accountDO.getCreatedBy()).setLocale(accountDO.getLocale());
 				costCentreDO.add(createCostCentreServiceImpl.create(costCentre));
 			} else {
 				Optional<CollectionAttributesEntity>  attributesEntity  = collectionAttributeRepository.findByName("defaultCostCenterName");
-				String  CostCentreName = attributesEntity.get().getDefaultValue();
-				costCentre.setName(CostCentreName).setStatus("active").setAccountId(account.getId())
+				String  costCentreName = attributesEntity.get().getDefaultValue();
+				costCentre.setName(costCentreName).setStatus("active").setAccountId(account.getId())
 						.setUpdatedBy(accountDO.getUpdatedBy())
 						.setCreatedBy(accountDO.getCreatedBy()).setLocale(accountDO.getLocale());
 				costCentreDO.add(createCostCentreServiceImpl.create(costCentre));
@@ -197,7 +198,7 @@ public class CreateAccountServiceImpl implements CreateAccountService {
 		}
 	}
 
-	private boolean iscostCentrePresent(List<CostCentreDO> costcentre) {
+	private boolean isCostCentrePresent(List<CostCentreDO> costcentre) {
 		return costcentre != null && !costcentre.isEmpty();
 	}
 

@@ -45,16 +45,16 @@ public class DeletePaymentServiceImpl implements DeletePaymentService {
     public PaymentAPIResponse process(PaymentRequestInternal request) {
 
         delete(request.toDomainObject());
-        PaymentAPIResponse paymentTermAPIResponse = new PaymentAPIResponse(
+        PaymentAPIResponse paymentAPIResponse = new PaymentAPIResponse(
                 "ACPYDEL0000",
                 AccountTypeResponseCode.getMessage(messageSource,
                         "ACPYDEL0000", request.getLocale()),
                 null);
-        return paymentTermAPIResponse;
+        return paymentAPIResponse;
     }
     
     private void delete(PaymentsDO paymentDO){
-        LOGGER.debug("DeletePaymentServiceImpl.delete - Delete Document has started.");
+        LOGGER.debug("DeletePaymentServiceImpl.delete - Delete Payment has started.");
 
         if (!paymentRepository.existsByIdAndAccountId(paymentDO.getId(), paymentDO.getAccountId())) {
             throw new ValidateException("ACPYGET0002",

@@ -62,9 +62,9 @@ public class FindAllAccountBuyerServiceImpl implements FindAllAccountBuyerServic
 		if (!accountAccountBuyerDOResponse.isEmpty()) {
 			ArrayList<AccountBuyer> accountBuyerResponseList = null;
 			accountBuyerResponseList = new ArrayList<>();
-			for (AccountBuyerDO settingsDOtemp : accountAccountBuyerDOResponse) {
-				AccountBuyer settingsResponse = new AccountBuyer().fromDomainObject(settingsDOtemp);
-				accountBuyerResponseList.add(settingsResponse);
+			for (AccountBuyerDO accountBuyerDOtemp : accountAccountBuyerDOResponse) {
+				AccountBuyer accountBuyerResponse = new AccountBuyer().fromDomainObject(accountBuyerDOtemp);
+				accountBuyerResponseList.add(accountBuyerResponse);
 			}
 			return new AccountBuyersAPIResponse(accountBuyerResponseList, pageableInfo);
 		} else {
@@ -85,7 +85,7 @@ public class FindAllAccountBuyerServiceImpl implements FindAllAccountBuyerServic
 	private List<AccountBuyerDO> findAll(AccountBuyerDO accountAccountBuyerDO, String sortStr,
 			PageableInfo pageableInfo) {
 
-		LOGGER.debug("FindAllAccountBuyerServiceImpl.findById - Find All Account  Buyer has finished.");
+		LOGGER.debug("FindAllAccountBuyerServiceImpl.findAll - Find All Account  Buyer has started.");
 
 		int page = accountAccountBuyerDO.getPage();
 
@@ -117,7 +117,7 @@ public class FindAllAccountBuyerServiceImpl implements FindAllAccountBuyerServic
 			}
 
 		}
-		LOGGER.debug("FindAllAccountBuyerServiceImpl.findById - Find All Account  Buyer has finished.");
+		LOGGER.debug("FindAllAccountBuyerServiceImpl.findAll - Find All Account  Buyer has finished.");
 		return accountAccountBuyersDO;
 
 	}

@@ -48,8 +48,8 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 		ArrayList<PaymentTerm> paymentTermResponseList = null;
 		if (paymentTermDOs != null && !paymentTermDOs.isEmpty()) {
 			paymentTermResponseList = new ArrayList<>();
-			for (PaymentTermDO PaymentTermDOtemp : paymentTermDOs) {
-				PaymentTerm paymentTermResponse = new PaymentTerm().fromDomainObject(PaymentTermDOtemp);
+			for (PaymentTermDO paymentTermDOtemp : paymentTermDOs) {
+				PaymentTerm paymentTermResponse = new PaymentTerm().fromDomainObject(paymentTermDOtemp);
 				paymentTermResponseList.add(paymentTermResponse);
 			}
 			PaymentTermsAPIResponse paymentTermsAPIResponse = new PaymentTermsAPIResponse(paymentTermResponseList,
@@ -67,7 +67,7 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 	}
 
 	public List<PaymentTermDO> findAllPaymentTerms(PaymentTermDO paymentTermDO,String sortStr, PageableInfo pageableInfo) {
-		LOGGER.debug("FindAllPaymentTermsServiceImpl.findAllPaymentTerms - Find All PaymentTerms has started.");
+		LOGGER.debug("FindAllPaymentTermServiceImpl.findAllPaymentTerms - Find All PaymentTerms has started.");
 		ArrayList<PaymentTermDO> paymentTermsDO = new ArrayList<>();
 		Page<PaymentTermEntity> paymentTermable = null;
 		Sort sort = null;
@@ -75,7 +75,7 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 		int page = paymentTermDO.getPage();
 		int size = paymentTermDO.getSize();		
 		if(sortStr!=null) {
-			sort = SortUtil.buildSort(sortStr);;
+			sort = SortUtil.buildSort(sortStr);
 		}
 		if(sort!=null) {
 			pageable = PageRequest.of(page, size, sort);
@@ -97,14 +97,14 @@ public class FindAllPaymentTermServiceImpl implements FindAllPaymentTermService 
 				paymentTermsDO.add(paymentTermDOtemp.fromEntity(paymentTerm));
 			}
 		}
-		LOGGER.debug("FindAllPaymentTermsServiceImpl.findAllPaymentTerms - Find All PaymentTerms has finished.");
+		LOGGER.debug("FindAllPaymentTermServiceImpl.findAllPaymentTerms - Find All PaymentTerms has finished.");
 		return paymentTermsDO;
 	}
 	
-	private static ArrayList<PaymentTermEntity> getListFromIterator(Iterator<PaymentTermEntity> accountTypeable) {
+	private static ArrayList<PaymentTermEntity> getListFromIterator(Iterator<PaymentTermEntity> paymentTermable) {
 
 		final ArrayList<PaymentTermEntity> paymentTerms = new ArrayList<PaymentTermEntity>();
-		accountTypeable.forEachRemaining(paymentTerms::add);
+		paymentTermable.forEachRemaining(paymentTerms::add);
 		return paymentTerms;
 	}
 	public Page<PaymentTermEntity> search(String filters, String restriction, Pageable pageable,String locale) {

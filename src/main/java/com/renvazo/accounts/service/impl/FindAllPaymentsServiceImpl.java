@@ -90,16 +90,16 @@ public class FindAllPaymentsServiceImpl implements FindAllPaymentsService {
 		paymentsAPIResponse.setPayments(paymentsList);
 		paymentsAPIResponse.setPageableInfo(pageableInfo);
 		} catch (ValidateException e) {
-			LOGGER.error("FindAllPaymentsServiceImpl.findall", e);
+			LOGGER.error("FindAllPaymentsServiceImpl.process", e);
 			throw e;
 		} catch (RuntimeException e) {
-		LOGGER.error("FindAllPaymentsServiceImpl.findall", e);
+		LOGGER.error("FindAllPaymentsServiceImpl.process", e);
 		throw new ValidateException("ACPYGET0003",
 				PaymentResponseCode.getMessage(messageSource, "ACPYGET0003", request.getLocale()));
 
 	}
 
-		LOGGER.debug("FindAllPaymentsServiceImpl.process - Find All Payments has finised.");
+		LOGGER.debug("FindAllPaymentsServiceImpl.process - Find All Payments has finished.");
 		return paymentsAPIResponse;
 	}
 

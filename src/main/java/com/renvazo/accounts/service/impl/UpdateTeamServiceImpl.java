@@ -101,7 +101,7 @@ public class UpdateTeamServiceImpl implements UpdateTeamService {
 		teamEntity.setUpdatedBy(teamDO.getUpdatedBy());
 		List<AccountBuyerEntity> teamBuyer = teamBuyerRepository.findByTeamIdAndAccountId(id, teamDO.getAccountId());
 		if (teamDO.getTeamBuyer() != null && !teamDO.getTeamBuyer().isEmpty()) {
-			updatePropertiesForTeam(teamBuyer, teamDO.getTeamBuyer(), new AccountsEntity(teamDO.getAccountId()), id,
+			updateBuyersForTeam(teamBuyer, teamDO.getTeamBuyer(), new AccountsEntity(teamDO.getAccountId()), id,
 					locale, collectionId);
 		}
 		try {
@@ -113,11 +113,11 @@ public class UpdateTeamServiceImpl implements UpdateTeamService {
 					TeamResponseCode.getMessage(messageSource,
 							"ACTEUPD0003", locale));
 		}
-		LOGGER.debug("PatchUpdateAccountTypeServiceImpl.update - Update AccountType has finished.");
+		LOGGER.debug("UpdateTeamServiceImpl.update - Update Team has finished.");
 		return teamDO.fromEntity(teamEntity, teamBuyer);
 	}
 
-	private void updatePropertiesForTeam(List<AccountBuyerEntity> teamBuyerEntity, List<AccountBuyerDO> teambuyers,
+	private void updateBuyersForTeam(List<AccountBuyerEntity> teamBuyerEntity, List<AccountBuyerDO> teambuyers,
 			AccountsEntity account, long teamId, String locale, long collectionId) {
 		if (!teamBuyerEntity.isEmpty()) {
 			for (AccountBuyerDO teamBuyer : teambuyers) {
