@@ -186,7 +186,7 @@ public class Constants implements Serializable {
     
     //Default account types
    
-    public static Set<String> getDefaultAccocuntTypes() {
+    public static Set<String> getDefaultAccountTypes() {
         Set<String> accountTypes = new HashSet<>();
         accountTypes.add("Aerospace");
         accountTypes.add("Agriculture");

@@ -132,7 +132,7 @@ public class CreateCollectionServiceImpl implements CreateCollectionService {
 	}
 
 	public List<AccountTypesEntity> createAccountTypeForThisCollection(CollectionsEntity collectionEntity) {
-		Set<String> accountTypes = Constants.getDefaultAccocuntTypes();
+		Set<String> accountTypes = Constants.getDefaultAccountTypes();
 		List<AccountTypesEntity> accountTypeEntity = new ArrayList<>();
 		for (String accountType : accountTypes) {
 			accountTypeEntity.add(new AccountTypesEntity(accountType, accountType, collectionEntity));
