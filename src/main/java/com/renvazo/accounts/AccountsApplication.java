@@ -145,7 +145,7 @@ public class AccountsApplication{
 		return parameterBuilders;
 	}
 	private Predicate<RequestHandler> getAdditionalPackagesPredicates(Predicate<RequestHandler> packagePredicates) {
-		List<String> additionalPackagesList = RegexUtil.splitCommaSepratedString(additionalPackages);
+		List<String> additionalPackagesList = RegexUtil.splitCommaSeparatedString(additionalPackages);
 		if (additionalPackagesList != null && !additionalPackagesList.isEmpty()) {
 			for(String additionalPackage : additionalPackagesList) {
 				packagePredicates = Predicates.or(packagePredicates,RequestHandlerSelectors.basePackage(additionalPackage));

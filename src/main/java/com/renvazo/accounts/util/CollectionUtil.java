@@ -172,7 +172,7 @@ public class CollectionUtil {
 	 * DOUBLE, BOOLEAN; other types take any text).
 	 */
 	private static boolean isAllowedValue(CollectionAttributesEntity attribute, String value) {
-		Set<String> possibleValues = new HashSet<>(RegexUtil.splitCommaSepratedString(attribute.getPossibleValues()));
+		Set<String> possibleValues = new HashSet<>(RegexUtil.splitCommaSeparatedString(attribute.getPossibleValues()));
 		String type = attribute.getType() == null ? "" : attribute.getType().trim().toUpperCase(Locale.ROOT);
 		for (String part : value.split(Constants.SPEC_COMA)) {
 			String item = part.trim();

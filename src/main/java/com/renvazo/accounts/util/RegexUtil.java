@@ -41,7 +41,7 @@ public class RegexUtil {
 	 * @param text the setting, may be null
 	 * @return the parts, empty for null
 	 */
-	public static List<String> splitCommaSepratedString(String text) {
+	public static List<String> splitCommaSeparatedString(String text) {
 		List<String> parts = new ArrayList<>();
 		if (text == null) {
 			return parts;
